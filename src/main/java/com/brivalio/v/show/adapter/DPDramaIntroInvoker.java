@@ -1,0 +1,24 @@
+package com.brivalio.v.show.adapter;
+
+import com.ctetin.expandabletextviewlibrary.app.StatusType;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+/**
+ * Replays the intercepted onStatusClick body. The state must hold the listener, the status and the
+ * join point, in that order.
+ */
+public class DPDramaIntroInvoker extends AbstractClosure {
+    public DPDramaIntroInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked status and the join point of the woven call
+        NewDPDramaIntroAdapter$1.onStatusClickAroundBody((NewDPDramaIntroAdapter$1) this.state[0], (StatusType) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivalio.v.show.ui.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+/**
+ * Runs goBackOnClick with state unpacked as the instance, the clicked view and the join point; the
+ * run argument is ignored.
+ */
+public class WebView7ClickClosure extends AbstractClosure {
+    public WebView7ClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] target) {
+        WebViewActivityNew$7.goBackOnClick((WebViewActivityNew$7) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

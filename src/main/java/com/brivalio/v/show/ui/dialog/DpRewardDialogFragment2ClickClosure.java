@@ -1,0 +1,23 @@
+package com.brivalio.v.show.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+/**
+ * Invoked on proceed. Slots 0 to 2 must hold the fragment, clicked view and join point, in that
+ * order.
+ */
+public class DpRewardDialogFragment2ClickClosure extends AbstractClosure {
+    public DpRewardDialogFragment2ClickClosure(Object[] functionBody) {
+        super(functionBody);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        DpRewardDialogFragment2.handleClick((DpRewardDialogFragment2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,140 @@
+package com.brivalio.v.show.ui.dialog;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.garrilix.common.app.AppManager;
+import com.garrilix.common.app.ApplicationHolder;
+import com.garrilix.common.bean.RewardVideoParam;
+import com.brivalio.v.show.R;
+import com.brivalio.v.show.plays.dialog.BaseDialogFragment;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AnalyticsHelper;
+import unnamed.ClickAspect;
+import unnamed.ConfigHolder;
+import unnamed.JoinPointFactory;
+import unnamed.LogUtils;
+import unnamed.PreferenceUtils;
+
+/**
+ * 退出弹窗
+ */
+public class ExitRedDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        ClickAspect aspect = ClickAspect.aspectOf();
+        Object[] args = {this, v, joinPoint};
+        aspect.aroundClick(new ExitRedDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+
+        JoinPointFactory factory = new JoinPointFactory("ExitRedDialogFragment.java", ExitRedDialogFragment.class);
+
+        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_exit_red;
+    }
+
+    /**
+     * Only cancelTv closes this dialog directly. okTv opens the tips dialog, whose result later
+     * starts the reward video and dismisses this one. exitBtn exits the app.
+     */
+    static final void handleClick(ExitRedDialogFragment fragment, View view, JoinPoint joinPoint) {
+        int id = view.getId();
+        if (id == R.id.cancelTv) {
+            fragment.dismissDialog(true);
+        } else if (id == R.id.okTv) {
+            fragment.showTipsDialog();
+            AnalyticsHelper.getInstance().onEvent(ApplicationHolder.application, "count_exit_dialog_click_ok");
+
+        } else if (id == R.id.exitBtn) {
+            //退出APP
+            AppManager.getInstance().exitApp();
+        }
+    }
+
+    @Override
+    protected void initView(View view) {
+        fullScreen = true;
+
+        Dialog dialog = getDialog();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setDimAmount(0.8f);
+            window.setGravity(Gravity.CENTER);
+        }
+        TextView cancelTv = view.findViewById(R.id.cancelTv);//取消
+        TextView okTv = view.findViewById(R.id.okTv);
+        TextView exitBtn = view.findViewById(R.id.exitBtn);
+
+        cancelTv.setOnClickListener(this);
+        okTv.setOnClickListener(this);
+        exitBtn.setOnClickListener(this);
+
+
+        //上报
+        AnalyticsHelper.getInstance().onEvent(ApplicationHolder.application, "count_exit_dialog_show");
+
+        // The "添加提醒" preference counts as false when unset. With it false and the rili switch on,
+        // cancel reads "提醒我" and exitBtn is made visible. Otherwise exitBtn keeps its layout
+        // visibility.
+        if(!PreferenceUtils.getBoolean("添加提醒",false) && ConfigHolder.appConfig.isRili_switch()) {
+            cancelTv.setText("提醒我");
+            exitBtn.setVisibility(View.VISIBLE);
+        }else {
+            cancelTv.setText("取消");
+        }
+    }
+
+    /**
+     * Does nothing when the host activity is missing, finishing or destroyed, so neither the video
+     * load nor the dismissal happens then.
+     */
+    private void showRewardVideo() {
+        if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) return;
+        AnalyticsHelper.getInstance().onEvent(ApplicationHolder.application, "count_show_exit_red_video");
+        RewardVideoParam rewardVideoParam = new RewardVideoParam();
+        rewardVideoParam.setType(17000);
+        loadRewardVideo(rewardVideoParam);
+        LogUtils.log(pageTag, "openRewardVideo");
+        dismissDialog(false);
+    }
+
+    /**
+     * Shown in the child fragment manager so it belongs to this dialog. Type 8 selects the red
+     * envelope texts there.
+     */
+    private void showTipsDialog() {
+        RewardTipsDialogFragment dialog = RewardTipsDialogFragment.newInstance();
+        dialog.setCallback(this::onRewardTipsResult);
+        dialog.showWithType(getChildFragmentManager(), "showTipsDialog", 8);
+    }
+
+    /**
+     * The result value is ignored; any result starts the reward video.
+     */
+    private void onRewardTipsResult(int result) {
+        showRewardVideo();
+    }
+
+}

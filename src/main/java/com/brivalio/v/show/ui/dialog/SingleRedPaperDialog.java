@@ -1,0 +1,76 @@
+package com.brivalio.v.show.ui.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.brivalio.v.show.R;
+
+import kotlin.Metadata;
+
+/**
+ * 单个红包弹窗
+ */
+@Metadata
+public final class SingleRedPaperDialog extends CenterPopupView {
+
+    private TextView tvYuan;
+
+    private ImageView ivRedPaper;
+
+    private ImageView ivRedPaperBg;
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.view_single_hongbao_jiaoli;
+    }
+
+    public final ImageView getIvRedPaper() {
+        return this.ivRedPaper;
+    }
+
+    public final ImageView getIvRedPaperBg() {
+        return this.ivRedPaperBg;
+    }
+
+    public final TextView getTvYuan() {
+        return this.tvYuan;
+    }
+
+    public final void setIvRedPaper(ImageView imageView) {
+        this.ivRedPaper = imageView;
+    }
+
+    public final void setIvRedPaperBg(ImageView imageView) {
+        this.ivRedPaperBg = imageView;
+    }
+
+    public final void setTvYuan(TextView textView) {
+        this.tvYuan = textView;
+    }
+
+    /**
+     * Looks up the three views from ᦈ and stores them. The getters return null until this has run.
+     */
+    @Override
+    protected void ጮ() {
+        View view = this.ᦈ;
+        ImageView imageView = (ImageView)view.findViewById(R.id.ivRedPaper);
+        this.ivRedPaper = imageView;
+
+        ImageView imageView2 = (ImageView)view.findViewById(R.id.iv_red_paper_bg);
+        this.ivRedPaperBg = imageView2;
+
+        TextView textView = (TextView)view.findViewById(R.id.tvYuan);
+        this.tvYuan = textView;
+    }
+
+    /**
+     * The constructor is protected and the class is final, so only code in this package can
+     * construct it. null is passed to CenterPopupView.
+     */
+    protected SingleRedPaperDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivalio.v.show.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+/**
+ * Invoked on proceed. Slots 0 to 2 must match the array built in Update1DialogFragment.onClick:
+ * fragment, view, join point.
+ */
+public class Update1DialogFragmentClickClosure extends AbstractClosure {
+    public Update1DialogFragmentClickClosure(Object[] functionBody) {
+        super(functionBody);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        Update1DialogFragment.handleClick((Update1DialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.brivalio.v.show.ui.fragment.newdrama
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.widget.GridSpacingItemDecoration
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.brivalio.v.show.adapter.DPClassifyDramaListAdapter
+import com.brivalio.v.show.databinding.FragmentDpClassifyDramaListBinding
+import com.brivalio.v.show.viewmodel.SearchIntroductionViewModel
+import com.brivalio.v.utils.DramaDetailNavigator
+import unnamed.ItemClickListener
+import unnamed.RefreshLayoutView
+import unnamed.RefreshLoadMoreListener
+import unnamed.ScreenUtils
+import unnamed.SingleClick
+
+class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, FragmentDpClassifyDramaListBinding>() {
+
+    private var classifyId: Int = 0
+    private val adapter by lazy { DPClassifyDramaListAdapter() }
+
+    private fun initList() {
+        mDatabind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // One column with 15dp spacing in both directions, edges included.
+        mDatabind.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(1, ScreenUtils.dp2px(requireContext(), 15f),
+                ScreenUtils.dp2px(requireContext(), 15f), true)
+        )
+        adapter.setOnItemClickListener(object : ItemClickListener {
+            @SingleClick
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                // The cast assumes every adapter item is a DramaHomeItemBean.
+                val dramaInfo = adapter.getItem(position) as DramaHomeItemBean
+                DramaDetailNavigator.openDramaDetail(mActivity, dramaInfo)
+            }
+        })
+        mDatabind.recyclerView.setAdapter(adapter)
+    }
+
+    private fun getAdapter(): DPClassifyDramaListAdapter {
+        return adapter
+    }
+
+    companion object {
+        fun newInstance(id: Int): DPClassifyDramaListFragment {
+            val fragment = DPClassifyDramaListFragment()
+            val args = Bundle()
+            args.putInt("CLASSIFY_ID", id)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.classifyDramaList.observe(viewLifecycleOwner) { banners ->
+            if (banners != null && banners.isSuccess) {
+                // A refresh replaces the list contents, while load-more appends to them.
+                if (banners.isRefresh) {
+                    getAdapter().ឦ(banners.list)
+                } else {
+                    // 返回数量不足一页时不再加载更多
+                    if (banners.list.size < mViewModel.pageSize) {
+                        mDatabind.refreshLayout.setNoMoreData(true)
+                    }
+                    getAdapter().addData(banners.list)
+                }
+            }
+            // This runs on failure or null too, so both refresh and load-more indicators always
+            // stop.
+            mDatabind.refreshLayout.finishRefreshAndLoadMore()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Falls back to 0 when the fragment was created without arguments; newInstance always sets
+        // CLASSIFY_ID.
+        classifyId = arguments?.getInt("CLASSIFY_ID") ?: 0
+        initList()
+    }
+
+    override fun initData() {
+        super.initData()
+        mDatabind.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayoutView) {
+                mViewModel.loadClassifyDramaList(false, classifyId)
+            }
+
+            override fun onRefresh(refreshLayout: RefreshLayoutView) {
+                mViewModel.loadClassifyDramaList(true, classifyId)
+            }
+        })
+
+    }
+
+    override fun lazyLoadData() {
+        super.lazyLoadData()
+        // This triggers the onRefresh listener set in initData, which loads the first page with
+        // refresh set to true.
+        mDatabind.refreshLayout.autoRefresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

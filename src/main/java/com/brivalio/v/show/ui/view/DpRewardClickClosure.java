@@ -1,0 +1,21 @@
+package com.brivalio.v.show.ui.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+public class DpRewardClickClosure extends AbstractClosure {
+    public DpRewardClickClosure(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        // Order matches the array built in onClick: this, view, joinPoint.
+        DpRewardCircleView.handleClick((DpRewardCircleView) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

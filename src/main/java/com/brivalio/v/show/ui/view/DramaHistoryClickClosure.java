@@ -1,0 +1,25 @@
+package com.brivalio.v.show.ui.view;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+import unnamed.ArgConversions;
+
+public class DramaHistoryClickClosure extends AbstractClosure {
+    public DramaHistoryClickClosure(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        // state order must match the caller's array: view, adapter, clicked View, boxed position,
+        // join point. The position is converted back to int.
+        DramaHistoryRecycerView3.handleClick((DramaHistoryRecycerView3) state[0], (BaseQuickAdapter) state[1], (View) state[2], ArgConversions.toInt(state[3]), (JoinPoint) state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivalio.v.show.ui.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+public class VipActiveChannelClickClosure extends AbstractClosure {
+    public VipActiveChannelClickClosure(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        // Reads the clicked view, the View and the join point in the order they were packed.
+        VipActiveChannelView.handleClick((VipActiveChannelView) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrilix.player.core.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+/**
+ * The tracer runs this closure to carry out a player-view click. state must hold the handler, the
+ * view and the join point, in that order.
+ */
+public class ContainerClickJoinPoint extends AbstractClosure {
+    public ContainerClickJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DramaDiscoverPagerAdapter$3.handleClick((DramaDiscoverPagerAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrilix.player.core.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+/**
+ * The tracer runs this closure to carry out a continue-watch click. state must hold the handler,
+ * the view and the join point, in that order.
+ */
+public class CoverClickJoinPoint extends AbstractClosure {
+    public CoverClickJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DramaDiscoverPagerAdapter$2.handleClick((DramaDiscoverPagerAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.garrilix.player.core.adapter;
+
+import android.view.View;
+
+import com.garrilix.common.bean.drama.DramaFindBean;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectTracer;
+import unnamed.JoinPointFactory;
+
+/**
+ * Click handler for the continue-watch view. onClick only hands a closure to the tracer's
+ * aroundClick. The listener is called in handleClick, reached through CoverClickJoinPoint.
+ */
+class DramaDiscoverPagerAdapter$2 implements View.OnClickListener {
+    final DramaDiscoverPagerAdapter adapter;
+    final DramaFindBean bean;
+
+    DramaDiscoverPagerAdapter$2(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The join point travels with the closure so the tracer can see which click it wraps.
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(pointcut, this, this, v);
+        AspectTracer tracer = AspectTracer.aspectOf();
+        Object[] state = {this, v, joinPoint};
+        tracer.aroundClick(new CoverClickJoinPoint(state).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void handleClick(DramaDiscoverPagerAdapter$2 click, View view, JoinPoint joinPoint) {
+        // If no listener is set, the click is dropped.
+        if (click.adapter.listener != null) {
+            click.adapter.listener.onCoverClick(click.bean);
+        }
+
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$2.class);
+        pointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$2", "android.view.View", "v", "", "void"), 74);
+    }
+
+    private static JoinPoint.StaticPart pointcut = null;
+
+    static {
+        // This runs at class load, so pointcut is set before any onClick passes it to
+        // makeJoinPoint.
+        initJoinPoints();
+    }
+}

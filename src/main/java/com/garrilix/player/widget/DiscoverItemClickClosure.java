@@ -1,0 +1,28 @@
+package com.garrilix.player.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+// Runs the woven click body of DramaDiscoverControlView$1.
+public class DiscoverItemClickClosure extends AbstractClosure {
+
+  public DiscoverItemClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+
+    // State order matches the array built in onClick: listener, view, join point.
+    DramaDiscoverControlView$1.handleClick(
+        (DramaDiscoverControlView$1) this.state[0],
+        (View) this.state[1],
+        (JoinPoint) this.state[2]);
+
+    return null;
+  }
+
+}

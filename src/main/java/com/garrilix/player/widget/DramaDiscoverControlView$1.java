@@ -1,0 +1,44 @@
+package com.garrilix.player.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectTracer;
+import unnamed.JoinPointFactory;
+
+/**
+ * Listener set on the whole controller view.
+ */
+class DramaDiscoverControlView$1 implements View.OnClickListener {
+
+  /**
+   * The view argument is not kept.
+   */
+  DramaDiscoverControlView$1(DramaDiscoverControlView view) {
+  }
+
+  // The click body runs through the aspect's around advice.
+  @Override
+  public void onClick(View v) {
+    // Goes through the aspect's around advice, which ends in handleClick.
+    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+    AspectTracer.getInstance().around(new DiscoverItemClickClosure(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+  }
+
+  private static JoinPoint.StaticPart onClickJoinPoint;
+
+  private static void initJoinPoints() {
+    JoinPointFactory factory = new JoinPointFactory("DramaDiscoverControlView.java", DramaDiscoverControlView$1.class);
+    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DramaDiscoverControlView$1", "android.view.View", "v", "", "void"), 81);
+  }
+
+  static {
+    initJoinPoints();
+  }
+
+  // A click on the controller itself has no action of its own.
+  static final void handleClick(DramaDiscoverControlView$1 thiz, android.view.View v, JoinPoint joinPoint) {
+  }
+
+}

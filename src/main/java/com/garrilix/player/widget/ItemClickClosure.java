@@ -1,0 +1,28 @@
+package com.garrilix.player.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+// Runs the woven click body of TikTokView$1.
+public class ItemClickClosure extends AbstractClosure {
+
+  public ItemClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+
+    // State order matches the array built in onClick: listener, view, join point.
+    TikTokView$1.handleClick(
+        (TikTokView$1) this.state[0],
+        (View) this.state[1],
+        (JoinPoint) this.state[2]);
+
+    return null;
+  }
+
+}

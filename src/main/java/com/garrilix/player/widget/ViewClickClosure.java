@@ -1,0 +1,28 @@
+package com.garrilix.player.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AbstractClosure;
+
+// Runs the woven click body of DramaDiscoverControlView.
+public class ViewClickClosure extends AbstractClosure {
+
+  public ViewClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+
+    // State order matches the array built in onClick: this, view, join point.
+    DramaDiscoverControlView.handleViewClick(
+        (DramaDiscoverControlView) this.state[0],
+        (View) this.state[1],
+        (JoinPoint) this.state[2]);
+
+    return null;
+  }
+
+}
