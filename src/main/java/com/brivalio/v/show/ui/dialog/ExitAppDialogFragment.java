@@ -26,10 +26,10 @@ import com.brivalio.v.show.R;
 import java.lang.reflect.Field;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
 import unnamed.ExitAppListener;
-import unnamed.JoinPointFactory;
 
 public class ExitAppDialogFragment extends DialogFragment implements View.OnClickListener {
     TextView okButton;
@@ -211,9 +211,9 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
      */
     private static void initJoinPoints() {
 
-        JoinPointFactory factory = new JoinPointFactory("ExitAppDialogFragment.java", ExitAppDialogFragment.class);
+        Factory factory = new Factory("ExitAppDialogFragment.java", ExitAppDialogFragment.class);
 
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitAppDialogFragment", "android.view.View", "v", "", "void"), 129);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitAppDialogFragment", "android.view.View", "v", "", "void"), 129);
 
     }
 
@@ -223,7 +223,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
      */
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         aspect.aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));

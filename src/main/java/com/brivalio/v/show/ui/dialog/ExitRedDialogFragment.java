@@ -7,19 +7,19 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.garrilix.common.app.AppManager;
-import com.garrilix.common.app.ApplicationHolder;
+import com.garrilix.common.app.GarrilixApp;
 import com.garrilix.common.bean.RewardVideoParam;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.plays.dialog.BaseDialogFragment;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AnalyticsHelper;
 import unnamed.ClickAspect;
-import unnamed.ConfigHolder;
-import unnamed.JoinPointFactory;
-import unnamed.LogUtils;
-import unnamed.PreferenceUtils;
+import unnamed.TrackHelper;
+import unnamed.AppConfigHolder;
+import unnamed.AppLogger;
+import unnamed.SpHelper;
 
 /**
  * 退出弹窗
@@ -28,7 +28,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         aspect.aroundClick(new ExitRedDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -42,9 +42,9 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
     private static void initJoinPoints() {
 
-        JoinPointFactory factory = new JoinPointFactory("ExitRedDialogFragment.java", ExitRedDialogFragment.class);
+        Factory factory = new Factory("ExitRedDialogFragment.java", ExitRedDialogFragment.class);
 
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
 
     }
 
@@ -63,7 +63,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
             fragment.dismissDialog(true);
         } else if (id == R.id.okTv) {
             fragment.showTipsDialog();
-            AnalyticsHelper.getInstance().onEvent(ApplicationHolder.application, "count_exit_dialog_click_ok");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "count_exit_dialog_click_ok");
 
         } else if (id == R.id.exitBtn) {
             //退出APP
@@ -93,12 +93,12 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
 
         //上报
-        AnalyticsHelper.getInstance().onEvent(ApplicationHolder.application, "count_exit_dialog_show");
+        TrackHelper.getInstance().onEvent(GarrilixApp.instance, "count_exit_dialog_show");
 
         // The "添加提醒" preference counts as false when unset. With it false and the rili switch on,
         // cancel reads "提醒我" and exitBtn is made visible. Otherwise exitBtn keeps its layout
         // visibility.
-        if(!PreferenceUtils.getBoolean("添加提醒",false) && ConfigHolder.appConfig.isRili_switch()) {
+        if(!SpHelper.getBoolean("添加提醒",false) && AppConfigHolder.config.isRili_switch()) {
             cancelTv.setText("提醒我");
             exitBtn.setVisibility(View.VISIBLE);
         }else {
@@ -112,11 +112,11 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
      */
     private void showRewardVideo() {
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) return;
-        AnalyticsHelper.getInstance().onEvent(ApplicationHolder.application, "count_show_exit_red_video");
+        TrackHelper.getInstance().onEvent(GarrilixApp.instance, "count_show_exit_red_video");
         RewardVideoParam rewardVideoParam = new RewardVideoParam();
         rewardVideoParam.setType(17000);
         loadRewardVideo(rewardVideoParam);
-        LogUtils.log(pageTag, "openRewardVideo");
+        AppLogger.log(pageTag, "openRewardVideo");
         dismissDialog(false);
     }
 

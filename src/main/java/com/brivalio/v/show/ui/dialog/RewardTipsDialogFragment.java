@@ -23,16 +23,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.garrilix.common.app.ApplicationHolder;
+import com.garrilix.common.app.GarrilixApp;
 import com.brivalio.v.show.R;
 
 import java.lang.reflect.Field;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.TipsCallback;
+import unnamed.RewardCallback;
 import unnamed.WindowStyleUtils;
 
 /**
@@ -45,7 +45,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     private View rootView;
     private CountDownTimer countdownTimer;
     private boolean counting;
-    private TipsCallback callback;
+    private RewardCallback callback;
     private int tipsType;
 
     // newInstance constructor for creating fragment with arguments
@@ -113,7 +113,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
             window.setAttributes(wlp);
             window.setDimAmount(0.8f);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowStyleUtils.apply(ApplicationHolder.application, activity);
+            WindowStyleUtils.apply(GarrilixApp.instance, activity);
         }
 
         rootView = inflater.inflate(R.layout.dialog_exit_reward_tips, container, false);
@@ -169,9 +169,9 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
     private static void initJoinPoints() {
 
-        JoinPointFactory factory = new JoinPointFactory("RewardTipsDialogFragment.java", RewardTipsDialogFragment.class);
+        Factory factory = new Factory("RewardTipsDialogFragment.java", RewardTipsDialogFragment.class);
 
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment", "android.view.View", "v", "", "void"), 202);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment", "android.view.View", "v", "", "void"), 202);
 
     }
 
@@ -181,7 +181,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         aspect.aroundClick(new RewardTipsDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -203,7 +203,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
         }
     }
 
-    public void setCallback(TipsCallback callback) {
+    public void setCallback(RewardCallback callback) {
         this.callback = callback;
     }
 

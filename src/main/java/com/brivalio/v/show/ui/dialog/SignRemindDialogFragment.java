@@ -16,13 +16,13 @@ import com.brivalio.v.show.R;
 import com.brivalio.v.show.plays.dialog.BaseDialogFragment;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.LogUtils;
-import unnamed.PreferenceUtils;
+import unnamed.AppLogger;
 import unnamed.RemindUtils;
+import unnamed.SpHelper;
 
 public class SignRemindDialogFragment extends BaseDialogFragment implements View.OnClickListener{
 
@@ -91,9 +91,9 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
 
     private static void initJoinPoints() {
 
-        JoinPointFactory factory = new JoinPointFactory("SignRemindDialogFragment.java", SignRemindDialogFragment.class);
+        Factory factory = new Factory("SignRemindDialogFragment.java", SignRemindDialogFragment.class);
 
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.SignRemindDialogFragment", "android.view.View", "v", "", "void"), 100);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.SignRemindDialogFragment", "android.view.View", "v", "", "void"), 100);
 
     }
 
@@ -108,11 +108,11 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
         } else if (id == R.id.qd_cancel_btn) {
             //不再提醒
 
-            PreferenceUtils.INSTANCE.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
+            SpHelper.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
             fragment.handleCancel();
         } else if (id == R.id.no_remind_btn) {
 
-            PreferenceUtils.INSTANCE.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
+            SpHelper.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
             //暂不提醒
             fragment.closeDialog();
         }
@@ -120,7 +120,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         aspect.aroundClick(new SignRemindDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -160,7 +160,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
         if (!result) {
 
             //发送通知
-            EventBus.getDefault().ሟ(new RemindEvent(true));
+            EventBus.getDefault().post(new RemindEvent(true));
 
             closeDialog();
         }
@@ -172,7 +172,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
         // super.show.
         if (manager == null || manager.beginTransaction() == null) return;
         dialogName = "退出签到弹窗";
-        LogUtils.print(tag, "===上报模块===");
+        AppLogger.log(tag, "===上报模块===");
 
         super.show(manager, tag);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ExitAppListener {
+    void onConfirm();
+
+    void onCancel();
+}
