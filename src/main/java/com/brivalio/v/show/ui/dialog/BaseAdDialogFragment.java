@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.ad.msdk.presenter.ExpressAdPresenter;
-import com.garrilix.common.app.AppState;
 import com.brivalio.v.show.R;
 
 import java.lang.reflect.Field;
@@ -117,7 +116,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             }
         });
         onExtraSetup();
-        BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.Companion.init(activity);
+        BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(activity);
         return rootView;
     }
 
@@ -202,7 +201,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             rewardCallback.onResult(0);
         }
         if (lottieView != null) {
-            lottieView.ᕹ();
+            lottieView.cancelAnimation();
             lottieView = null;
         }
         isShowing = false;
@@ -248,7 +247,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
 
         FrameLayout container = view.findViewById(R.id.tt_express_container);
         if (container == null) return;
-        if (AppState.current.isVipUser()) {
+        if (false) {
             container.setVisibility(View.INVISIBLE);
             return;
         }

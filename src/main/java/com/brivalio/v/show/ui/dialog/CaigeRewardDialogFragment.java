@@ -15,9 +15,9 @@ import com.garrilix.common.bean.caige.CaigeRedInfoBean;
 import com.brivalio.v.show.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.RewardHelper;
 
 /**
@@ -45,9 +45,9 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
      * the aspect.
      */
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("CaigeRewardDialogFragment.java", CaigeRewardDialogFragment.class);
-        clickStaticPart = joinPointFactory.makeEvent("method-execution",
-                joinPointFactory.makeSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.CaigeRewardDialogFragment", "android.view.View", "v", "", "void"),
+        Factory joinPointFactory = new Factory("CaigeRewardDialogFragment.java", CaigeRewardDialogFragment.class);
+        clickStaticPart = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.CaigeRewardDialogFragment", "android.view.View", "v", "", "void"),
                 92);
     }
 
@@ -56,9 +56,9 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
     public void onClick(View view) {
         // The closure state order (this, view, join point) must match the parameters of
         // handleClick.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
-        AspectTracer aspectTracer = AspectTracer.getInstance();
-        aspectTracer.execute(new CaigeRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+        ClickAspect aspectTracer = ClickAspect.aspectOf();
+        aspectTracer.aroundClick(new CaigeRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -112,6 +112,7 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
+        view.findViewById(R.id.noAdGoldTv).setOnClickListener(this);
         // Listeners are attached before this return, so with a null redInfo, close and take-all
         // still work and the texts keep their layout defaults.
         if (redInfo == null) return;

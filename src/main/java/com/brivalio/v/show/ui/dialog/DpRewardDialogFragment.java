@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.garrilix.common.app.AppState;
+import com.garrilix.common.app.GarrilixApp;
 import com.garrilix.common.bean.HomeCircleRedBean;
 import com.brivalio.v.show.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.TrackHelper;
 
 /**
@@ -45,9 +45,9 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DpRewardDialogFragment.java", DpRewardDialogFragment.class);
-        clickStaticPart = joinPointFactory.makeEvent("method-execution",
-                joinPointFactory.makeSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.DpRewardDialogFragment", "android.view.View", "v", "", "void"),
+        Factory joinPointFactory = new Factory("DpRewardDialogFragment.java", DpRewardDialogFragment.class);
+        clickStaticPart = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.DpRewardDialogFragment", "android.view.View", "v", "", "void"),
                 83);
     }
 
@@ -64,9 +64,9 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
     // The click is routed through the aspect; handleClick does the actual work
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
-        AspectTracer aspectTracer = AspectTracer.getInstance();
-        aspectTracer.execute(new DpRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+        ClickAspect aspectTracer = ClickAspect.aspectOf();
+        aspectTracer.aroundClick(new DpRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -79,21 +79,21 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
             if (dpRewardDialogFragment.rewardCallback != null) {
                 dpRewardDialogFragment.rewardCallback.onResult(3);
             }
-            TrackHelper.getInstance().track(AppState.current, "close_click");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "close_click");
             dpRewardDialogFragment.closeDialog(true);
             return;
         } else if (id == R.id.allTakeIv) {
             if (dpRewardDialogFragment.rewardCallback != null) {
                 dpRewardDialogFragment.rewardCallback.onResult(1);
             }
-            TrackHelper.getInstance().track(AppState.current, "allreceive_click");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "allreceive_click");
             dpRewardDialogFragment.closeDialog(false);
             return;
         } else if (id == R.id.noAdGoldTv) {
             if (dpRewardDialogFragment.rewardCallback != null) {
                 dpRewardDialogFragment.rewardCallback.onResult(2);
             }
-            TrackHelper.getInstance().track(AppState.current, "only200_click");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "only200_click");
             dpRewardDialogFragment.closeDialog(false);
             return;
         }

@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garrilix.common.app.AppState;
+import com.garrilix.common.app.GarrilixApp;
 import com.garrilix.common.bean.HomeCircleRedBean;
 import com.brivalio.v.show.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.TrackHelper;
 
 /**
@@ -39,18 +39,18 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DpRewardDialogFragment2.java", DpRewardDialogFragment2.class);
-        clickStaticPart = joinPointFactory.makeEvent("method-execution",
-                joinPointFactory.makeSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.DpRewardDialogFragment2", "android.view.View", "v", "", "void"),
+        Factory joinPointFactory = new Factory("DpRewardDialogFragment2.java", DpRewardDialogFragment2.class);
+        clickStaticPart = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.DpRewardDialogFragment2", "android.view.View", "v", "", "void"),
                 78);
     }
 
     // The click is routed through the aspect; handleClick does the actual work
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
-        AspectTracer aspectTracer = AspectTracer.getInstance();
-        aspectTracer.execute(new DpRewardDialogFragment2ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+        ClickAspect aspectTracer = ClickAspect.aspectOf();
+        aspectTracer.aroundClick(new DpRewardDialogFragment2ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -63,21 +63,21 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
             if (dpRewardDialogFragment2.rewardCallback != null) {
                 dpRewardDialogFragment2.rewardCallback.onResult(3);
             }
-            TrackHelper.getInstance().track(AppState.current, "close_click");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "close_click");
             dpRewardDialogFragment2.closeDialog(true);
             return;
         } else if (id == R.id.allTakeIv) {
             if (dpRewardDialogFragment2.rewardCallback != null) {
                 dpRewardDialogFragment2.rewardCallback.onResult(1);
             }
-            TrackHelper.getInstance().track(AppState.current, "allreceive_click");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "allreceive_click");
             dpRewardDialogFragment2.closeDialog(false);
             return;
         } else if (id == R.id.noAdGoldTv) {
             if (dpRewardDialogFragment2.rewardCallback != null) {
                 dpRewardDialogFragment2.rewardCallback.onResult(2);
             }
-            TrackHelper.getInstance().track(AppState.current, "only200_click");
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "only200_click");
             dpRewardDialogFragment2.closeDialog(false);
             return;
         }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Invoked on proceed. Slots 0 to 2 must hold the fragment, clicked view and join point, in that
  * order.
  */
-public class DpRewardDialogFragmentClickClosure extends AbstractClosure {
+public class DpRewardDialogFragmentClickClosure extends AroundClosure {
     public DpRewardDialogFragmentClickClosure(Object[] functionBody) {
         super(functionBody);
     }

@@ -1,5 +1,6 @@
 package com.brivalio.v.show.ui.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,11 +52,11 @@ public final class SingleRedPaperDialog extends CenterPopupView {
     }
 
     /**
-     * Looks up the three views from ᦈ and stores them. The getters return null until this has run.
+     * Looks up the three views from contentView and stores them. The getters return null until this has run.
      */
     @Override
-    protected void ጮ() {
-        View view = this.ᦈ;
+    protected void onCreate() {
+        View view = this.contentView;
         ImageView imageView = (ImageView)view.findViewById(R.id.ivRedPaper);
         this.ivRedPaper = imageView;
 
@@ -67,10 +68,9 @@ public final class SingleRedPaperDialog extends CenterPopupView {
     }
 
     /**
-     * The constructor is protected and the class is final, so only code in this package can
-     * construct it. null is passed to CenterPopupView.
+     * The context must be the activity the popup shows over.
      */
-    protected SingleRedPaperDialog() {
-        super(null);
+    public SingleRedPaperDialog(Context context) {
+        super(context);
     }
 }

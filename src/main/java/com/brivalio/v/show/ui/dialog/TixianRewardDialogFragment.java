@@ -15,10 +15,10 @@ import com.garrilix.common.bean.HomeCircleRedBean;
 import com.brivalio.v.show.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.AdStatManager;
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.RewardCallback;
 
 /**
@@ -41,9 +41,9 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("TixianRewardDialogFragment.java", TixianRewardDialogFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.TixianRewardDialogFragment", "android.view.View",
+        Factory factory = new Factory("TixianRewardDialogFragment.java", TixianRewardDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.TixianRewardDialogFragment", "android.view.View",
                         "v", "", "void"), 83);
     }
 
@@ -83,12 +83,12 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
     @Override
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-        AspectTracer aspect = AspectTracer.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The closure reads this fragment, the view and the join point back by array position, so
         // this order must match its run method.
-        aspect.aroundJoinPoint(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -115,6 +115,7 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
+        v.findViewById(R.id.noAdGoldTv).setOnClickListener(this);
 
 
         // Listeners are attached before this check, so the buttons still work without a bean; only

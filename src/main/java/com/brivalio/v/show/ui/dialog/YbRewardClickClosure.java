@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * When the aspect proceeds, this unpacks fragment, view and join point by position and calls
  * handleClick.
  */
-public class YbRewardClickClosure extends AbstractClosure {
+public class YbRewardClickClosure extends AroundClosure {
     public YbRewardClickClosure(Object[] functionBody) {
         super(functionBody);
     }

@@ -12,12 +12,13 @@ import androidx.fragment.app.FragmentManager;
 import com.brivalio.v.show.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import unnamed.AppLogger;
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.RewardCallback;
-import unnamed.TimeFormatter;
 
 /**
  * Reward dialog that closes by itself when its countdown ends. ybNum and countDownSeconds come
@@ -39,7 +40,7 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     }
 
     /**
-     * The close button reports nothing to the callback; only take-all reports result 1.
+     * The close button reports result 0 through closeDialog(true); take-all reports result 1.
      */
     static final void handleClick(YbRewardDialogFragment fragment, View view, JoinPoint joinPoint) {
         int id = view.getId();
@@ -55,9 +56,9 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("YbRewardDialogFragment.java", YbRewardDialogFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.YbRewardDialogFragment", "android.view.View", "v",
+        Factory factory = new Factory("YbRewardDialogFragment.java", YbRewardDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.YbRewardDialogFragment", "android.view.View", "v",
                         "", "void"), 96);
     }
 
@@ -76,10 +77,10 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     @Override
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-        AspectTracer aspect = AspectTracer.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundJoinPoint(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -113,7 +114,7 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
                 if (countDownText != null) {
                     // Shows the current value, then decrements, so a start of 5 displays 5, 4, 3
                     // and so on.
-                    countDownText.setText(TimeFormatter.format(countDownSeconds));
+                    countDownText.setText(PlayerUtils.stringForTime(countDownSeconds * 1000));
                     countDownSeconds--;
                 }
             }
@@ -121,7 +122,7 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
             @Override
             public void onFinish() {
                 if (isHostGone()) return;
-                // Expiry closes as if the close button were pressed, with no callback result.
+                // Expiry closes as if the close button were pressed, reporting result 0.
                 cancelCountDown();
                 closeDialog(true);
             }
@@ -133,7 +134,7 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
      * Logs the event on every call, including calls from startCountDown when no timer exists.
      */
     private void cancelCountDown() {
-        AppLogger.logEvent(activity, "cancelTimerOut");
+        AppLogger.log(logTag, "cancelTimerOut");
         timerRunning = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -12,7 +12,7 @@ import com.brivalio.v.show.R
 class ZjyjlGetPassCardDialog(mActivity: Activity, toNextCallback: (ZjyjlGetPassCardDialog) -> Unit) : BaseCenterPopup(mActivity), View.OnClickListener {
 
     /**
-     * Assigned in bindViews; reading any of these before then throws
+     * Assigned in onPopupCreated; reading any of these before then throws
      * UninitializedPropertyAccessException.
      */
     lateinit var tvTitle: TextView
@@ -29,8 +29,8 @@ class ZjyjlGetPassCardDialog(mActivity: Activity, toNextCallback: (ZjyjlGetPassC
         return R.layout.dialog_zjyjl_get_passcard
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onPopupCreated() {
+        super.onPopupCreated()
         tvTitle = findViewById(R.id.tv_title)
         btnNext = findViewById(R.id.btn_next_task)
         adContainer = findViewById(R.id.layout_ad_container)
