@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.garrilix.common.app.GarrilixApp;
 
+import java.util.Set;
+
 /** The app's key-value store, over one SharedPreferences file. */
 public class SpHelper {
     private static SharedPreferences prefs() {
@@ -17,5 +19,30 @@ public class SpHelper {
 
     public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(String key, int def) {
+        return prefs().getInt(key, def);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key) {
+        return prefs().getLong(key, 0L);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    /** The stored keys. */
+    public static Set<String> getAll() {
+        return prefs().getAll().keySet();
+    }
+
+    public static void removeValueForKey(String key) {
+        prefs().edit().remove(key).apply();
     }
 }

@@ -2,6 +2,7 @@ package com.brivalio.v.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start: opens MainActivity under Robolectric, prints what the screen shows and, with
+ * The start: opens MainActivity under Robolectric (the backend at app.base_url, by default
+ * 127.0.0.1:8765), prints what the screen shows and, with
  * -Drobolectric.graphicsMode=NATIVE (where the native graphics loads), saves a screenshot.
  * Run it with start.sh; the normal test run leaves it out.
  */
@@ -30,10 +33,18 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100; i++) { // a second for the backend's answers
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== over it, a dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

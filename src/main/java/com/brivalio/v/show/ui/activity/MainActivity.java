@@ -1,5 +1,8 @@
 package com.brivalio.v.show.ui.activity;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,16 +12,25 @@ import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.dialog.ExitAppDialogFragment;
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
 import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment;
+import com.brivalio.v.show.ui.dialog.Update1DialogFragment;
 import com.garrilix.common.app.AppManager;
+import com.garrilix.common.bean.UpdateInfoBean;
 import com.garrilix.common.event.RemindEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.garrilix.common.network.mvvm.RequestManager;
+import com.garrilix.common.network.mvvm.RequestManagerFailKT;
+
 import org.greenrobot.eventbus.ThreadMode;
 
+import kotlin.Unit;
+import unnamed.AppConfigHolder;
+import unnamed.AppLogger;
 import unnamed.ExitAppListener;
 import unnamed.RemindUtils;
 import unnamed.SpHelper;
+import unnamed.UpdateCallback;
 
 /** The launcher: a fragment container with the tab bar under it, and the exit flow on back. */
 public class MainActivity extends AppCompatActivity {
@@ -29,6 +41,52 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
+        loadConfig();
+        checkUpdate();
+    }
+
+    /** The server's config into AppConfigHolder; the defaults stay when it can't be had. */
+    private void loadConfig() {
+        new RequestManager().getAppConfig(new RequestManagerFailKT<>(config -> {
+            if (config != null) AppConfigHolder.config = config;
+            return Unit.INSTANCE;
+        }, error -> {
+            AppLogger.log("MainActivity", "config: " + error.getErrorMsg());
+            return Unit.INSTANCE;
+        }));
+    }
+
+    /** The server answers the latest version only when it is newer than this one. */
+    private void checkUpdate() {
+        int versionCode;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        new RequestManager().getUpdateInfo(versionCode, new RequestManagerFailKT<>(info -> {
+            if (info != null && !isFinishing()) showUpdate(info);
+            return Unit.INSTANCE;
+        }, error -> {
+            AppLogger.log("MainActivity", "update: " + error.getErrorMsg());
+            return Unit.INSTANCE;
+        }));
+    }
+
+    private void showUpdate(UpdateInfoBean info) {
+        Update1DialogFragment dialog = Update1DialogFragment.newInstance();
+        dialog.setCallback(new UpdateCallback() {
+            @Override
+            public void onConfirm() {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+            }
+
+            @Override
+            public void onClose() {
+                dialog.dismissDialog();
+            }
+        });
+        dialog.showWithInfo(getSupportFragmentManager(), "Update1DialogFragment", info);
     }
 
     @Override

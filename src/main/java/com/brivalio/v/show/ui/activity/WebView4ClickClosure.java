@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs finishOnClick with state unpacked as the instance, the clicked view and the join point; the
  * run argument is ignored.
  */
-public class WebView4ClickClosure extends AbstractClosure {
+public class WebView4ClickClosure extends AroundClosure {
     public WebView4ClickClosure(Object[] state) {
         super(state);
     }

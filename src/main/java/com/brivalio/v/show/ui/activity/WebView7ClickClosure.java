@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs goBackOnClick with state unpacked as the instance, the clicked view and the join point; the
  * run argument is ignored.
  */
-public class WebView7ClickClosure extends AbstractClosure {
+public class WebView7ClickClosure extends AroundClosure {
     public WebView7ClickClosure(Object[] state) {
         super(state);
     }

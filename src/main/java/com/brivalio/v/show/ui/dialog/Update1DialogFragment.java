@@ -32,9 +32,9 @@ import com.brivalio.v.show.R;
 import java.lang.reflect.Field;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.UpdateCallback;
 
 /**
@@ -61,9 +61,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("Update1DialogFragment.java", Update1DialogFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.brivalio.v.show.ui.dialog.Update1DialogFragment", "android.view.View", "v",
+        Factory factory = new Factory("Update1DialogFragment.java", Update1DialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.Update1DialogFragment", "android.view.View", "v",
                         "", "void"), 151);
     }
 
@@ -140,12 +140,12 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-        AspectTracer aspect = AspectTracer.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The array order (fragment, view, join point) must match the positions the closure casts
         // back.
-        aspect.aroundJoinPoint(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Invoked on proceed. Slots 0 to 2 must match the array built in Update1DialogFragment.onClick:
  * fragment, view, join point.
  */
-public class Update1DialogFragmentClickClosure extends AbstractClosure {
+public class Update1DialogFragmentClickClosure extends AroundClosure {
     public Update1DialogFragmentClickClosure(Object[] functionBody) {
         super(functionBody);
     }

@@ -20,6 +20,7 @@ import com.brivalio.v.show.ui.dialog.ExitAppDialogFragment;
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
 import com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment;
 import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment;
+import com.garrilix.common.bean.AppConfigBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,8 @@ public class ExitFlowTest {
 
     @Before
     public void setUp() {
-        AppConfigHolder.config.setRili_switch(false);
+        System.setProperty("app.base_url", "http://127.0.0.1:9/"); // no backend: the config defaults stay
+        AppConfigHolder.config = new AppConfigBean();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -115,7 +117,7 @@ public class ExitFlowTest {
         click(red, R.id.cancelTv);
         assertFalse(showing(red));
 
-        AppConfigHolder.config.setRili_switch(true);
+        AppConfigHolder.config.rili_switch = true;
         red = back(ExitRedDialogFragment.class);
         assertEquals("提醒我", ((TextView) red.requireDialog().findViewById(R.id.cancelTv)).getText().toString());
         click(red, R.id.exitBtn);

@@ -1,0 +1,35 @@
+package com.garrilix.common.network.mvvm
+
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.mvvm.net.networkApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** The backend's endpoints for callback-style callers; results arrive on the main thread. */
+class RequestManager {
+
+    fun getAppConfig(callback: RequestManagerFailKT<AppConfigBean?>) = request(callback) { networkApi().getAppConfig() }
+
+    fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
+        request(callback) { networkApi().getUpdateInfo(versionCode) }
+
+    private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
+        scope.launch {
+            val response = try {
+                call()
+            } catch (e: Exception) {
+                callback.onFailed(RequestError(-1, e.message ?: e.toString()))
+                return@launch
+            }
+            if (response.code == 0) callback.onSuccess(response.data)
+            else callback.onFailed(RequestError(response.code, response.msg.orEmpty()))
+        }
+    }
+
+    companion object {
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    }
+}

@@ -1,0 +1,34 @@
+package com.garrilix.mvvm.net
+
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.network.mvvm.BaseResponse
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The backend's address: system property "app.base_url", by default this machine. */
+fun baseUrl(): String = System.getProperty("app.base_url", "http://127.0.0.1:8765/")
+
+interface NetworkApi {
+    @GET("api/config")
+    suspend fun getAppConfig(): BaseResponse<AppConfigBean>
+
+    @GET("api/version")
+    suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
+}
+
+private var api: Pair<String, NetworkApi>? = null
+
+/** The Retrofit service for the current base URL. */
+@Synchronized
+fun networkApi(): NetworkApi {
+    val url = baseUrl()
+    api?.let { if (it.first == url) return it.second }
+    val service = Retrofit.Builder().baseUrl(url)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build().create(NetworkApi::class.java)
+    api = url to service
+    return service
+}
