@@ -1,0 +1,21 @@
+package com.brivalio.v.show.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.dialog_part_withdraw.
+ */
+public abstract class DialogPartWithdrawBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvDayRentMoney;
+
+  protected DialogPartWithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvDayRentMoney) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvDayRentMoney = tvDayRentMoney;
+  }
+}

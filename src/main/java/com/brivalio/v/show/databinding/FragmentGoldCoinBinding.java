@@ -1,0 +1,14 @@
+package com.brivalio.v.show.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.fragment_gold_coin: the root view only.
+ */
+public abstract class FragmentGoldCoinBinding extends ViewDataBinding {
+  protected FragmentGoldCoinBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
