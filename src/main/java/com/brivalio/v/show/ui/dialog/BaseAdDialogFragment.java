@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.ad.msdk.presenter.ExpressAdPresenter;
+import com.brivalio.v.utils.VideoShowUtil;
 import com.brivalio.v.show.R;
 
 import java.lang.reflect.Field;
@@ -247,7 +248,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
 
         FrameLayout container = view.findViewById(R.id.tt_express_container);
         if (container == null) return;
-        if (false) {
+        if (VideoShowUtil.INSTANCE.isMember()) {
             container.setVisibility(View.INVISIBLE);
             return;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.brivalio.v.utils.VideoShowUtil;
 import com.garrilix.ad.msdk.presenter.ExpressAdPresenter;
 import com.garrilix.common.bean.BottomADParam;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -30,7 +31,7 @@ public abstract class BaseCenterPopup extends CenterPopupView {
 
     /** No ad for members, nor while the dialog bottom ad switch is off: the container is hidden. */
     public void loadBottomAd(FrameLayout container, BottomADParam param) {
-        if (false || !AppConfigHolder.config.isDialog_bottom_ad_switch()) {
+        if (VideoShowUtil.INSTANCE.isMember() || !AppConfigHolder.config.isDialog_bottom_ad_switch()) {
             container.setVisibility(View.GONE);
             return;
         }

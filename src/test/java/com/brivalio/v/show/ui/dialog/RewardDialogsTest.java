@@ -47,7 +47,7 @@ public class RewardDialogsTest {
 
     @Before
     public void setUp() {
-        AppConfigHolder.config.setDialog_bottom_ad_switch(true);
+        AppConfigHolder.config.dialog_bottom_ad_switch = true;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -55,7 +55,8 @@ public class RewardDialogsTest {
     @After
     public void tearDown() {
         controller.close();
-        AppConfigHolder.config.setDialog_bottom_ad_switch(false);
+        AppConfigHolder.config.dialog_bottom_ad_switch = false;
+        AppConfigHolder.config.short_play_config.is_member = 0;
     }
 
     private static void idle() {
@@ -173,9 +174,7 @@ public class RewardDialogsTest {
         assertEquals(List.of(0), click(show, R.id.closeIv));
     }
 
-    @Test
-    public void bottomAdHiddenWhenSwitchOff() {
-        AppConfigHolder.config.setDialog_bottom_ad_switch(false);
+    private void assertNoBottomAd() {
         BaseAdDialogFragment dialog = open(() -> {
             YbRewardDialogFragment yb = YbRewardDialogFragment.newInstance();
             yb.showWithCountDown(fm(), "yb", 1, 5);
@@ -188,6 +187,15 @@ public class RewardDialogsTest {
         ZjyjlGetPassCardDialog popup = new ZjyjlGetPassCardDialog(activity, d -> Unit.INSTANCE);
         popup.show();
         assertEquals(View.GONE, popup.getAdContainer().getVisibility());
+    }
+
+    @Test
+    public void bottomAdHiddenWhenSwitchOffOrForMembers() {
+        AppConfigHolder.config.dialog_bottom_ad_switch = false;
+        assertNoBottomAd();
+        AppConfigHolder.config.dialog_bottom_ad_switch = true;
+        AppConfigHolder.config.short_play_config.is_member = 1;
+        assertNoBottomAd();
     }
 
     @Test
