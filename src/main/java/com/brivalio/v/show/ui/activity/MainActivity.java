@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.brivalio.v.show.R;
@@ -35,11 +39,33 @@ import unnamed.UpdateCallback;
 /** The launcher: a fragment container with the tab bar under it, and the exit flow on back. */
 public class MainActivity extends AppCompatActivity {
     static final int REMIND_HOUR = 17;
+    private LinearLayout tabBar;
+
+    /** A tab in the bar: tapping it marks it selected and runs its action. */
+    private void addTab(String title, Runnable onSelect) {
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(v -> {
+            for (int i = 0; i < tabBar.getChildCount(); i++) tabBar.getChildAt(i).setSelected(tabBar.getChildAt(i) == v);
+            onSelect.run();
+        });
+        tab.setTextColor(getResources().getColorStateList(R.color.tab_text, getTheme()));
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    /** Shows the page in the container above the tab bar. */
+    private void showPage(Fragment page) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commit();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        tabBar = findViewById(R.id.main_tab_bar);
+        // the tabs join here, each with its page; the first one is shown at start
+        if (tabBar.getChildCount() > 0) tabBar.getChildAt(0).performClick();
         EventBus.getDefault().register(this);
         loadConfig();
         checkUpdate();
