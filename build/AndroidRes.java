@@ -147,9 +147,51 @@ public class AndroidRes {
         if (e.isDirectory()) { Files.createDirectories(out); continue; }
         if (!f.ok(e.getName())) continue;
         Files.createDirectories(out.getParent());
-        Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
+        if (e.getName().endsWith(".class")) Files.write(out, jetify(z.readAllBytes()));
+        else Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
       }
     }
+  }
+
+  // Classes built against the old support library (SmartRefreshLayout's kernel) name its types, which
+  // Android's build maps to AndroidX (jetifier); do the same in the constant pool's strings.
+  static final String[][] SUPPORT_TO_ANDROIDX = {
+    {"android/support/annotation/", "androidx/annotation/"},
+    {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/view/", "androidx/core/view/"},
+    {"android/support/v4/content/", "androidx/core/content/"},
+    {"android/support/v4/app/", "androidx/fragment/app/"},
+    {"android/support/v4/widget/", "androidx/core/widget/"},
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/design/widget/", "com/google/android/material/appbar/"}};
+
+  static byte[] jetify(byte[] c) throws IOException {
+    if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.writeLong(in.readLong());  // magic, minor and major version
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      if (tag == 1) {  // Utf8: the only entries that hold names
+        byte[] b = new byte[in.readUnsignedShort()];
+        in.readFully(b);
+        String s = new String(b, StandardCharsets.ISO_8859_1);
+        for (String[] m : SUPPORT_TO_ANDROIDX) s = s.replace(m[0], m[1]);
+        out.writeShort(s.length());
+        out.write(s.getBytes(StandardCharsets.ISO_8859_1));
+        continue;
+      }
+      int size = switch (tag) { case 7, 8, 16, 19, 20 -> 2; case 15 -> 3; case 5, 6 -> 8; default -> 4; };
+      out.write(in.readNBytes(size));
+      if (tag == 5 || tag == 6) i++;
+    }
+    out.write(in.readAllBytes());
+    return bytes.toByteArray();
   }
 
   // AARs are built with aapt2, whose values syntax is a little wider than aapt 1's. Rewrite, with the same meaning:

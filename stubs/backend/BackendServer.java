@@ -6,6 +6,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public class BackendServer {
     private final HttpServer server;
@@ -39,6 +41,15 @@ public class BackendServer {
             int client = Integer.parseInt(q.getOrDefault("version_code", "0"));
             return latest.get("version_code").getAsInt() > client ? latest : JsonNull.INSTANCE;
         });
+        // dramas: search by title, the categories, a category's dramas; lists are paged
+        routes.put("/api/drama/search", q -> dramaPage(q, d -> d.get("title").getAsString().toLowerCase()
+                .contains(q.getOrDefault("keyword", "").trim().toLowerCase())));
+        routes.put("/api/drama/fenlei", q -> {
+            JsonObject fenlei = new JsonObject();
+            fenlei.add("fenlei_list", state.get("drama_fenlei"));
+            return fenlei;
+        });
+        routes.put("/api/drama/classify", q -> dramaPage(q, d -> d.get("classify_id").getAsString().equals(q.get("classify_id"))));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -88,6 +99,17 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The page (1-based, "page" and "page_size") of the library's dramas that match. */
+    private JsonArray dramaPage(Map<String, String> q, Predicate<JsonObject> match) {
+        int size = Integer.parseInt(q.getOrDefault("page_size", "10"));
+        int skip = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (JsonElement d : state.getAsJsonArray("drama_library")) {
+            if (match.test(d.getAsJsonObject()) && skip-- <= 0 && page.size() < size) page.add(d);
+        }
+        return page;
     }
 
     private static void parse(String form, Map<String, String> into) {

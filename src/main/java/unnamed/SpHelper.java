@@ -29,6 +29,14 @@ public class SpHelper {
         prefs().edit().putInt(key, value).apply();
     }
 
+    public static String getString(String key, String def) {
+        return prefs().getString(key, def);
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static long getLong(String key) {
         return prefs().getLong(key, 0L);
     }

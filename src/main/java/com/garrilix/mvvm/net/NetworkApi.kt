@@ -2,6 +2,8 @@ package com.garrilix.mvvm.net
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaFenleiBean
+import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.network.mvvm.BaseResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -17,6 +19,17 @@ interface NetworkApi {
 
     @GET("api/version")
     suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
+
+    @GET("api/drama/search")
+    suspend fun searchDrama(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int):
+            BaseResponse<List<DramaHomeItemBean>>
+
+    @GET("api/drama/fenlei")
+    suspend fun getDramaFenlei(): BaseResponse<DramaFenleiBean>
+
+    @GET("api/drama/classify")
+    suspend fun getClassifyDramaList(@Query("classify_id") classifyId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int):
+            BaseResponse<List<DramaHomeItemBean>>
 }
 
 private var api: Pair<String, NetworkApi>? = null

@@ -1,14 +1,29 @@
 package com.brivalio.v.show.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalio.v.show.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FragmentDpClassifyDramaListBindingImpl extends FragmentDpClassifyDramaListBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.recycler_view, 1);
+    }
+
     public FragmentDpClassifyDramaListBindingImpl(DataBindingComponent bindingComponent, View view) {
-        super(bindingComponent, view, 0);
-        view.setTag(null);
-        setRootTag(view);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    private FragmentDpClassifyDramaListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SmartRefreshLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaFenleiBean
+import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +17,14 @@ class RequestManager {
 
     fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
         request(callback) { networkApi().getUpdateInfo(versionCode) }
+
+    fun searchDrama(keyword: String, page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaHomeItemBean>?>) =
+        request(callback) { networkApi().searchDrama(keyword, page, pageSize) }
+
+    fun getDramaFenlei(callback: RequestManagerFailKT<DramaFenleiBean?>) = request(callback) { networkApi().getDramaFenlei() }
+
+    fun getClassifyDramaList(classifyId: Int, page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaHomeItemBean>?>) =
+        request(callback) { networkApi().getClassifyDramaList(classifyId, page, pageSize) }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -11,16 +14,13 @@ import com.brivalio.v.show.adapter.DPClassifyDramaListAdapter
 import com.brivalio.v.show.databinding.FragmentDpClassifyDramaListBinding
 import com.brivalio.v.show.viewmodel.SearchIntroductionViewModel
 import com.brivalio.v.utils.DramaDetailNavigator
-import unnamed.ItemClickListener
-import unnamed.RefreshLayoutView
-import unnamed.RefreshLoadMoreListener
 import unnamed.ScreenUtils
 import unnamed.SingleClick
 
 class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, FragmentDpClassifyDramaListBinding>() {
 
     private var classifyId: Int = 0
-    private val adapter by lazy { DPClassifyDramaListAdapter() }
+    private val adapter = DPClassifyDramaListAdapter()
 
     private fun initList() {
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -29,7 +29,7 @@ class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, 
             GridSpacingItemDecoration(1, ScreenUtils.dp2px(requireContext(), 15f),
                 ScreenUtils.dp2px(requireContext(), 15f), true)
         )
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             @SingleClick
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The cast assumes every adapter item is a DramaHomeItemBean.
@@ -60,7 +60,7 @@ class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, 
             if (banners != null && banners.isSuccess) {
                 // A refresh replaces the list contents, while load-more appends to them.
                 if (banners.isRefresh) {
-                    getAdapter().ឦ(banners.list)
+                    getAdapter().setList(banners.list)
                 } else {
                     // 返回数量不足一页时不再加载更多
                     if (banners.list.size < mViewModel.pageSize) {
@@ -71,7 +71,7 @@ class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, 
             }
             // This runs on failure or null too, so both refresh and load-more indicators always
             // stop.
-            mDatabind.refreshLayout.finishRefreshAndLoadMore()
+            mDatabind.refreshLayout.finishRefresh().finishLoadMore()
         }
     }
 
@@ -84,12 +84,12 @@ class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, 
 
     override fun initData() {
         super.initData()
-        mDatabind.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutView) {
+        mDatabind.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mViewModel.loadClassifyDramaList(false, classifyId)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutView) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 mViewModel.loadClassifyDramaList(true, classifyId)
             }
         })

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -13,7 +14,6 @@ import com.brivalio.v.show.databinding.FragmentDramaSearchContentBinding
 import com.brivalio.v.show.viewmodel.SearchVideoViewModel
 import com.brivalio.v.utils.DramaDetailNavigator
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.OnItemClickListener
 import unnamed.ScreenUtils
 import unnamed.SingleClick
 import unnamed.TrackHelper
@@ -41,6 +41,7 @@ class DPDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDrama
                     // A first-page result replaces the whole list; later pages are appended below
                     // it.
                     if (it.isRefresh) {
+                        mDatabind.refreshLayout.setNoMoreData(false)
                         adapter.setList(it.list)
                     } else {
                         // 返回条数不足一页，说明没有更多数据
@@ -59,7 +60,7 @@ class DPDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDrama
     override fun initData() {
         super.initData()
         // 沿用当前关键词请求下一页
-        mDatabind.refreshLayout.setOnRefreshListener {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             shareViewModel.search(false, shareViewModel.keyword.value)
         }
     }
@@ -86,7 +87,7 @@ class DPDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDrama
                 // other item type throws here.
                 val bean = adapter.getItem(position) as DramaHomeItemBean
                 DramaDetailNavigator.openDramaDetail(mActivity, bean)
-                TrackHelper.getInstance().track(context, "searchpage_click")
+                TrackHelper.getInstance().onEvent(context, "searchpage_click")
             }
 
         })

@@ -16,10 +16,10 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
-import unnamed.CommonNavigatorAdapter
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
 import unnamed.ScreenUtils
 import unnamed.SingleClick
 
@@ -40,13 +40,14 @@ class DPDramaSearchEmptyFragment : BaseDbFragment<SearchIntroductionViewModel, F
         mViewModel.fenlei.observe(viewLifecycleOwner) {
             pagerAdapter = DPClassifyDaramFragmentStateAdapter(this)
             mDatabind.viewPager.adapter = pagerAdapter
+            titleList.clear()
             titleList += it.fenlei_list
             initIndicator()
             pagerAdapter?.setData(titleList)
         }
         // Only first-page results decide the empty view; load-more pages never show or hide it.
         shareViewModel.listResult.observe(viewLifecycleOwner) {
-            if (it.isRefresh) {
+            if (it?.isRefresh == true) {
                 if (it.list.isEmpty()) {
                     mDatabind.clEmpty.visible()
                 } else {

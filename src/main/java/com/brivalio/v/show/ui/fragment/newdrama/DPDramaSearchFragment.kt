@@ -52,6 +52,7 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
             }
             return@setOnEditorActionListener false
         }
+        mViewModel.inputText.observe(viewLifecycleOwner) { mDatabind.etSearch.setText(it) }
         mViewModel.historyList.observe(this) {
             if (it.isNullOrEmpty()) {
                 mDatabind.groupHistory.gone()
@@ -63,8 +64,8 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
             tagAdapter?.notifyDataChanged()
         }
         // A result that is neither non-empty nor an empty result leaves the current child visible.
-        searchShareViewModel.resultLiveData.observe(viewLifecycleOwner) {
-            if (it.items.isNotEmpty()) {
+        searchShareViewModel.listResult.observe(viewLifecycleOwner) {
+            if (it.list.isNotEmpty()) {
                 showContent()
             } else if (it.isEmptyResult()) {
                 showEmptyFragment()
@@ -98,7 +99,7 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
 
     override fun onResume() {
         super.onResume()
-        TrackHelper.getInstance().trackEvent(context, "searchpage_show")
+        TrackHelper.getInstance().onEvent(context, "searchpage_show")
     }
 
     @SingleClick
@@ -123,8 +124,8 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
         }
         mViewModel.saveHistory(keyword)
         // Searching works by publishing the keyword to the activity-scoped ViewModel. The visible
-        // child changes only when resultLiveData reports back.
-        searchShareViewModel.keywordLiveData.value = keyword
+        // child changes only when listResult reports back.
+        searchShareViewModel.keyword.value = keyword
     }
 
     private fun showContent() {
