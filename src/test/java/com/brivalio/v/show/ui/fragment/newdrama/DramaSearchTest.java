@@ -94,6 +94,9 @@ public class DramaSearchTest {
         BackendRule.await(() -> results().size() == 10);
         assertEquals("重生", tag(0));
         assertEquals(2, page.flowHistory.getChildCount());
+
+        openSearch(); // the history is kept
+        assertEquals("神探", tag(1));
     }
 
     @Test
