@@ -16,10 +16,15 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -38,6 +43,39 @@ public class BackendServer {
             JsonObject latest = state.getAsJsonObject("version");
             int client = Integer.parseInt(q.getOrDefault("version_code", "0"));
             return latest.get("version_code").getAsInt() > client ? latest : JsonNull.INSTANCE;
+        });
+        // membership prices: the lowest of the products (and of the drama's own member price), and
+        // the new-user offer (one product, with its rules sheet and whether login comes first)
+        routes.put("/api/vip/min_price", q -> {
+            JsonObject vip = state.getAsJsonObject("vip"), answer = new JsonObject();
+            List<JsonElement> prices = new ArrayList<>();
+            vip.getAsJsonArray("products").forEach(p -> prices.add(p.getAsJsonObject().get("price")));
+            if (vip.getAsJsonObject("drama_price").has(q.getOrDefault("compilations_id", ""))) {
+                prices.add(vip.getAsJsonObject("drama_price").get(q.get("compilations_id")));
+            }
+            BigDecimal min = prices.stream().map(JsonElement::getAsBigDecimal).min(Comparator.naturalOrder()).orElseThrow();
+            answer.addProperty("min_price", min.toPlainString());
+            answer.addProperty("miao_sha_price", min.multiply(vip.get("miao_sha_ratio").getAsBigDecimal())
+                    .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            answer.add("member_discount_ratio", state.getAsJsonObject("config").getAsJsonObject("short_play_config").get("member_discount_ratio"));
+            return answer;
+        });
+        routes.put("/api/vip/guidance", q -> {
+            JsonObject offer = state.getAsJsonObject("vip").getAsJsonObject("guidance").deepCopy(), info = new JsonObject();
+            for (JsonElement p : state.getAsJsonObject("vip").getAsJsonArray("products")) {
+                JsonObject product = p.getAsJsonObject();
+                if (!product.get("member_type").equals(offer.get("member_type"))) continue;
+                offer.add("vip_money", product.get("price"));
+                offer.add("is_agreement", product.get("auto_renew"));
+                info.add("min_price", product.get("price"));
+                info.add("name", product.get("name"));
+            }
+            if (!info.has("name")) throw new ApiError(404, "no such product");
+            info.add("is_need_login", offer.remove("is_need_login"));
+            info.addProperty("is_login", q.containsKey("token") ? 1 : 0);
+            info.add("bottom_copy", offer.remove("bottom_copy"));
+            info.add("ding_yue_list", offer);
+            return info;
         });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);

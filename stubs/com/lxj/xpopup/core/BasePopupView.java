@@ -1,6 +1,7 @@
 // Stand-in for XPopup (com.lxj.xpopup): a popup is a full-screen view, shown in an android Dialog
 // over its activity; it inflates getImplLayoutId() on the first show, dims the screen behind its
-// content, and follows the Builder's back, outside-touch, size and destroy options.
+// content, and follows the Builder's back, outside-touch, size and destroy options. Its lifecycle
+// is resumed when it shows and destroyed with it.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -14,13 +15,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private View implView;
     private Dialog dialog;
 
     public BasePopupView(Context context) {
         super(context);
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     protected int getImplLayoutId() {
@@ -63,6 +76,7 @@ public abstract class BasePopupView extends FrameLayout {
         setBackgroundColor(popupInfo.hasShadowBg ? popupInfo.shadowBgColor : Color.TRANSPARENT);
         dialog.setCancelable(popupInfo.dismissOnBackPressed);
         dialog.show();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
@@ -81,6 +95,7 @@ public abstract class BasePopupView extends FrameLayout {
             implView = null;
             dialog = null;
             onDestroy();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
     }
 

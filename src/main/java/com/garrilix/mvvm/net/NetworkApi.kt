@@ -2,6 +2,8 @@ package com.garrilix.mvvm.net
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.GetMinPriceBean
+import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.common.network.mvvm.BaseResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -17,6 +19,12 @@ interface NetworkApi {
 
     @GET("api/version")
     suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
+
+    @GET("api/vip/min_price")
+    suspend fun getMinPrice(@Query("compilations_id") compilationsId: String?): BaseResponse<GetMinPriceBean>
+
+    @GET("api/vip/guidance")
+    suspend fun getNewPersonPopUpGuidanceInfo(): BaseResponse<NewPersonPopUpGuidanceInfoBean>
 }
 
 private var api: Pair<String, NetworkApi>? = null

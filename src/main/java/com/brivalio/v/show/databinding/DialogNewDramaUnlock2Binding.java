@@ -50,7 +50,7 @@ public abstract class DialogNewDramaUnlock2Binding extends ViewDataBinding {
   public final ShapeTextView tvIndex;
 
   @NonNull
-  public final LinearLayoutCompat layoutTip;
+  public final LinearLayoutCompat tvIndulgenceTip;
 
   @NonNull
   public final TextView tvUnlock;
@@ -90,7 +90,7 @@ public abstract class DialogNewDramaUnlock2Binding extends ViewDataBinding {
       ShapeFrameLayout layoutCover, LinearLayoutCompat layoutPrivacy,
       ConstraintLayout layoutUnlock, Space positionBottom, Space positionPosition,
       RoundedImageView rivCover, TextView tvDramaName, ShapeTextView tvIndex,
-      LinearLayoutCompat layoutTip, TextView tvUnlock, TextView tvPrivacy, TextView tvPrivacyTip,
+      LinearLayoutCompat tvIndulgenceTip, TextView tvUnlock, TextView tvPrivacy, TextView tvPrivacyTip,
       ShapeTextView tvTime, TextView tvUnlockTip, ShapeTextView tvWatchAd, TextView tvUnlockHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flAdContainer = flAdContainer;
@@ -100,7 +100,7 @@ public abstract class DialogNewDramaUnlock2Binding extends ViewDataBinding {
     this.rivCover = rivCover;
     this.tvDramaName = tvDramaName;
     this.tvIndex = tvIndex;
-    this.layoutTip = layoutTip;
+    this.tvIndulgenceTip = tvIndulgenceTip;
     this.tvUnlock = tvUnlock;
     this.tvPrivacy = tvPrivacy;
     this.tvPrivacyTip = tvPrivacyTip;
@@ -108,6 +108,11 @@ public abstract class DialogNewDramaUnlock2Binding extends ViewDataBinding {
     this.tvUnlockTip = tvUnlockTip;
     this.tvWatchAd = tvWatchAd;
     this.tvUnlockHint = tvUnlockHint;
+  }
+
+  @Nullable
+  public ClickHandler getCallbacks() {
+    return callbacks;
   }
 
   /**

@@ -49,8 +49,8 @@ public class DialogNewDramaUnlock2BindingImpl extends DialogNewDramaUnlock2Bindi
         sViewsWithIds.put(R.id.position_bottom, 11);
         sViewsWithIds.put(R.id.tvIndulgenceTip, 12);
         sViewsWithIds.put(R.id.tvTime, 13);
-        sViewsWithIds.put(R.id.tvUnlock, 14);
-        sViewsWithIds.put(R.id.tvUnlockTip, 15);
+        sViewsWithIds.put(R.id.tvUnlockTip, 14);
+        sViewsWithIds.put(R.id.tvUnlockHint, 15);
         // The highest slot is 19, so mapBindings must be asked for 20 entries.
         sViewsWithIds.put(R.id.fl_ad_container, 16);
         sViewsWithIds.put(R.id.layoutPrivacy, 17);

@@ -42,7 +42,7 @@ public class DialogNewDramaUnlockBindingImpl extends DialogNewDramaUnlockBinding
         sViewsWithIds.put(R.id.layout_header, 7);
         sViewsWithIds.put(R.id.tv_header_title, 8);
         sViewsWithIds.put(R.id.tv_header_desc, 9);
-        sViewsWithIds.put(R.id.iv_unlock_now_header, 10);
+        sViewsWithIds.put(R.id.iv_unlock_now, 10);
         sViewsWithIds.put(R.id.tv_unlock_now_header, 11);
         sViewsWithIds.put(R.id.layout_content, 12);
         sViewsWithIds.put(R.id.rivCover, 13);
@@ -91,16 +91,16 @@ public class DialogNewDramaUnlockBindingImpl extends DialogNewDramaUnlockBinding
             , (ShapeConstraintLayout) bindings[12]
             , (ConstraintLayout) bindings[7]
             , (RoundedImageView) bindings[13]
-            , (TextView) bindings[17]
-            , (TextView) bindings[15]
-            , (TextView) bindings[9]
             , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[11]
+            , (TextView) bindings[15]
             , (ShapeTextView) bindings[20]
             , (TextView) bindings[19]
+            , (TextView) bindings[16]
             , (TextView) bindings[14]
             , (TextView) bindings[18]
-            , (TextView) bindings[11]
-            , (TextView) bindings[16]
+            , (TextView) bindings[17]
             );
         // Clears the binding tags of the six listener views; the root keeps its binding reference
         // through setRootTag.
@@ -222,7 +222,6 @@ public class DialogNewDramaUnlockBindingImpl extends DialogNewDramaUnlockBinding
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 if (callbacksJavaLangObjectNull) {
                     callbacks.onHeaderClick();
-                    throw null;
                 }
                 break;
             }

@@ -7,20 +7,22 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.brivalio.v.show.R;
+import com.brivalio.v.show.ui.view.NumberFlipView;
 
 public class DialogPartWithdrawBindingImpl extends DialogPartWithdrawBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.tvDayRentMoney, 1);
+        sViewsWithIds.put(R.id.numberFlipView, 1);
+        sViewsWithIds.put(R.id.tvDayRentMoney, 2);
     }
 
     public DialogPartWithdrawBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     private DialogPartWithdrawBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (NumberFlipView) bindings[1], (TextView) bindings[2]);
         root.setTag(null);
         setRootTag(root);
     }

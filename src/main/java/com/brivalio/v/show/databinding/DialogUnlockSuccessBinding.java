@@ -5,7 +5,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+
+import com.brivalio.v.show.ui.dialog.DramaUnlockSuccessDialog.UnlockActions;
 
 /**
  * Binding for R.layout.dialog_unlock_success: the views DramaUnlockSuccessDialog fills.
@@ -32,6 +36,10 @@ public abstract class DialogUnlockSuccessBinding extends ViewDataBinding {
   @NonNull
   public final TextView ybText;
 
+  /** Confirm and cancel call it when tapped. */
+  @Bindable
+  protected UnlockActions actions;
+
   protected DialogUnlockSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView confirmButton, TextView descText, TextView goldText, ProgressBar progressBar,
       TextView progressText, TextView unlockText, TextView ybText) {
@@ -44,4 +52,6 @@ public abstract class DialogUnlockSuccessBinding extends ViewDataBinding {
     this.unlockText = unlockText;
     this.ybText = ybText;
   }
+
+  public abstract void setActions(@Nullable UnlockActions actions);
 }

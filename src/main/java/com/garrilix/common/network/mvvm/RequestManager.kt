@@ -2,6 +2,8 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.GetMinPriceBean
+import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +17,14 @@ class RequestManager {
 
     fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
         request(callback) { networkApi().getUpdateInfo(versionCode) }
+
+    fun getMinPrice(callback: RequestManagerFailKT<GetMinPriceBean?>) = request(callback) { networkApi().getMinPrice(null) }
+
+    fun getMinPrice(compilationsId: String, callback: RequestManagerFailKT<GetMinPriceBean?>) =
+        request(callback) { networkApi().getMinPrice(compilationsId) }
+
+    fun getNewPersonPopUpGuidanceInfo(callback: RequestManagerFailKT<NewPersonPopUpGuidanceInfoBean?>) =
+        request(callback) { networkApi().getNewPersonPopUpGuidanceInfo() }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

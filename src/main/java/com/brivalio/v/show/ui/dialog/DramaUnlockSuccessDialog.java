@@ -16,8 +16,7 @@ import com.brivalio.v.show.databinding.DialogUnlockSuccessBinding;
 
 import kotlin.Metadata;
 import kotlin.Unit;
-
-import unnamed.ClickFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 解锁成功提示框
@@ -28,11 +27,14 @@ import unnamed.ClickFunction;
 public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     private Activity activity;
     private DramaRedBean redBean;
-    private ClickFunction<Boolean, Unit> callback;
+    private Function1<Boolean, Unit> callback;
     private DialogUnlockSuccessBinding binding;
 
-    protected DramaUnlockSuccessDialog() {
-        super(null, null);
+    public DramaUnlockSuccessDialog(Activity activity, DramaRedBean redBean, Function1<Boolean, Unit> callback) {
+        super(activity);
+        this.activity = activity;
+        this.redBean = redBean;
+        this.callback = callback;
     }
 
     @Override

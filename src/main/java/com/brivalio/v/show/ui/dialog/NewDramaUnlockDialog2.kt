@@ -13,8 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SpanUtils
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
-import com.garrilix.common.event.MemberChangeEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.event.MemberStatusChangeEvent
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.lxj.xpopup.XPopup
@@ -27,15 +26,17 @@ import com.brivalio.v.utils.VideoShowUtil
 import java.util.Timer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.view.visible
+import org.aspectj.lang.JoinPoint
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfigHolder
 import unnamed.BannerConfig
 import unnamed.BannerHelper
 import unnamed.ImageLoader
-import unnamed.MainThread
+import unnamed.MainThreadHelper
 import unnamed.PayCallback
 import unnamed.PayUtils
 import unnamed.TimeUtil
+import unnamed.ToastUtils
 import unnamed.TrackHelper
 
 class NewDramaUnlockDialog2(
@@ -59,12 +60,12 @@ class NewDramaUnlockDialog2(
 
             // The global flag is updated before the event is posted, so subscribers reading the
             // config already see the new value.
-            AppConfigHolder.short_play_config.is_member = intMemberType
-            EventBus.getDefault().post(MemberChangeEvent(intMemberType))
+            AppConfigHolder.config.short_play_config.is_member = intMemberType
+            EventBus.getDefault().post(MemberStatusChangeEvent(intMemberType))
         }
 
         override fun onPayFailed(message: String?, detail: String?, failiCode: Int) {
-            ToastHelper.showToast(message!!)
+            ToastUtils.showToast(message!!)
         }
 
         override fun onPayCancel(orderId: String?, payFlag: Int) {
@@ -72,7 +73,7 @@ class NewDramaUnlockDialog2(
         }
 
     })
-    var nextDayTime: Long? = TimeUtil.now()
+    var nextDayTime: Long? = TimeUtil.getNextDayTime()
     var dataBean: NewPersonPopUpGuidanceInfoBean? = null
     var timer: Timer? = null
     var timerTask: TimerTask? = null
@@ -122,7 +123,7 @@ class NewDramaUnlockDialog2(
 
     override fun onShow() {
         super.onShow()
-        TrackHelper.getInstance().track(context, "jujipopup_show")
+        TrackHelper.getInstance().onEvent(context, "jujipopup_show")
         startCountdown()
     }
 
@@ -133,10 +134,10 @@ class NewDramaUnlockDialog2(
 
     private fun openMembershipAgreement() {
         // An empty protocol URL makes the link do nothing.
-        if (TextUtils.isEmpty(AppConfigHolder.short_play_config.vip_protocol_url)) return
+        if (TextUtils.isEmpty(AppConfigHolder.config.short_play_config.vip_protocol_url)) return
         WebViewActivityNew.start(
             context,
-            AppConfigHolder.short_play_config.vip_protocol_url,
+            AppConfigHolder.config.short_play_config.vip_protocol_url,
             "会员服务协议",
             false,
             true,
@@ -145,10 +146,10 @@ class NewDramaUnlockDialog2(
     }
 
     private fun openAutoRenewAgreement() {
-        if (TextUtils.isEmpty(AppConfigHolder.short_play_config.vip_auto_renew_url)) return
+        if (TextUtils.isEmpty(AppConfigHolder.config.short_play_config.vip_auto_renew_url)) return
         WebViewActivityNew.start(
             context,
-            AppConfigHolder.short_play_config.vip_auto_renew_url,
+            AppConfigHolder.config.short_play_config.vip_auto_renew_url,
             "自动续费协议",
             false,
             true,
@@ -173,7 +174,7 @@ class NewDramaUnlockDialog2(
         }
         ImageLoader.load(context, params.dramaCover, mDatabinding.rivCover)
         mDatabinding.tvDramaName.text = params.dramaName
-        mDatabinding.tvAdUnlock.text = "看广告解锁${params.unlockCount}集剧情"
+        mDatabinding.tvWatchAd.text = "看广告解锁${params.unlockCount}集剧情"
         // episodeIndex is zero-based, so index 0 displays as episode 1.
         mDatabinding.tvIndex.text = "第${params.episodeIndex + 1}集"
     }
@@ -207,7 +208,7 @@ class NewDramaUnlockDialog2(
      * is set locally so needLogin() turns false and the subscribe flow continues without
      * refetching.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (this.requestCode == requestCode && resultCode == Activity.RESULT_OK) {
             dataBean?.is_login = 1
             handleSubscribe()
@@ -242,7 +243,7 @@ class NewDramaUnlockDialog2(
         // later.
         if (mDatabinding.tvIndulgenceTip.visibility == View.GONE) return
         timer = Timer()
-        nextDayTime = TimeUtil.now()
+        nextDayTime = TimeUtil.getNextDayTime()
         timerTask = object : TimerTask() {
             override fun run() {
                 // 计算剩余时间
@@ -258,7 +259,7 @@ class NewDramaUnlockDialog2(
                 val minutes = remainingTime / 1000 / 60 % 60
                 val seconds = remainingTime / 1000 % 60
 
-                MainThread.post {
+                MainThreadHelper.post {
                     mDatabinding.tvTime.text = "%02d".format(hours) + ":" + "%02d".format(minutes)+":"+"%02d".format(seconds)
                 }
             }
@@ -314,6 +315,12 @@ class NewDramaUnlockDialog2(
 
     override fun onClick(v: View) {}
 
+    companion object {
+        /** What a click does once its click closure proceeds: what onClick does. */
+        @JvmStatic
+        fun onClickAdvice(dialog: NewDramaUnlockDialog2, view: View, joinPoint: JoinPoint) = dialog.onClick(view)
+    }
+
 
     inner class ClickHandler {
         // 关闭
@@ -322,22 +329,22 @@ class NewDramaUnlockDialog2(
             // the dialog is dismissed before the callback runs.
             dismiss()
             callback(this@NewDramaUnlockDialog2, -1)
-            TrackHelper.getInstance().track(context, "jujipopup_close_click")
+            TrackHelper.getInstance().onEvent(context, "jujipopup_close_click")
         }
 
         // 广告解锁
         fun onAdClick() {
             callback(this@NewDramaUnlockDialog2, 1)
-            TrackHelper.getInstance().track(context, "jujipopup_ad_click")
+            TrackHelper.getInstance().onEvent(context, "jujipopup_ad_click")
         }
 
         // 订阅
         fun onSubscribeClick() {
-            TrackHelper.getInstance().track(context, "jujipopup_subscribe_click")
+            TrackHelper.getInstance().onEvent(context, "jujipopup_subscribe_click")
             if (needLogin()) {
                 WebViewActivityNew.launchForResult(
                     fragment,
-                    AppConfigHolder.web_login_url,
+                    AppConfigHolder.config.web_login_url,
                     "",
                     requestCode
                 )
@@ -349,7 +356,7 @@ class NewDramaUnlockDialog2(
         // 其他
         fun onOtherClick() {
             callback(this@NewDramaUnlockDialog2, 2)
-            TrackHelper.getInstance().track(context, "jujipopup_other_click")
+            TrackHelper.getInstance().onEvent(context, "jujipopup_other_click")
         }
     }
 
@@ -374,7 +381,7 @@ class NewDramaUnlockDialog2(
                 context,
                 title,
                 content,
-                confirm = {
+                function = {
                     pay()
                 }
             )

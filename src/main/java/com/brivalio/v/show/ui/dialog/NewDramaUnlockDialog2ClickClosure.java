@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Invoked on proceed; this one targets onClickAdvice. Slots hold dialog, view and join point in
  * that order.
  */
-public class NewDramaUnlockDialog2ClickClosure extends AbstractClosure {
+public class NewDramaUnlockDialog2ClickClosure extends AroundClosure {
     public NewDramaUnlockDialog2ClickClosure(Object[] functionBody) {
         super(functionBody);
     }

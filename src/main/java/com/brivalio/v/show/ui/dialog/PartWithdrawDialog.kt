@@ -5,6 +5,7 @@ import android.app.Activity
 import android.graphics.Color
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.DialogPartWithdrawBinding
@@ -12,9 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.DisplayUtil
-import unnamed.PopupBuilderFactory
-import unnamed.ScreenUtil
+import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 class PartWithdrawDialog(
@@ -32,26 +31,26 @@ class PartWithdrawDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ጮ() {
-        super.ጮ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
 
         // A null amount counts as 0, but a non-numeric string throws here.
         val max = amount?.toFloat() ?: 0f
         binding?.numberFlipView?.let {
-            it.setUnitWidth(DisplayUtil.dp2px(60), it.paint.measureText("."))
+            it.setUnitWidth(ScreenUtils.dp2px(context, 60f), it.paint.measureText("."))
             // The count runs from 0 up to the amount, so the listener below fires only after the
             // full value is shown.
             it.setText(0f, max, 1000, 0.05f)
             it.setCharDefaultBackground(R.drawable.bg_part_withdraw_char)
             it.setDotColor(Color.TRANSPARENT)
-            it.setCharForeground(".", R.drawable.bg_part_withdraw_dot_char, DisplayUtil.dp2px(14), DisplayUtil.dp2px(14))
+            it.setCharForeground(".", R.drawable.bg_part_withdraw_dot_char, ScreenUtils.dp2px(context, 14f), ScreenUtils.dp2px(context, 14f))
             it.setEndAnimationListener { _ ->
                 // Short pause after the count-up finishes before closing
                 lifecycleScope.launch {
                     delay(400)
-                    ᔘ()
-                    // The caller's callback runs only after the count-up ends and ᔘ() has been
+                    dismiss()
+                    // The caller's callback runs only after the count-up ends and dismiss() has been
                     // called, never from the close path.
                     finishListener.invoke()
                 }
@@ -82,13 +81,13 @@ class PartWithdrawDialog(
                     return
                 }
                 // Width is screen width minus 88dp; height is the full screen height.
-                val dialogBuilder = PopupBuilderFactory.create(this).ඈ(
-                    ScreenUtil.getScreenWidth(this) - DisplayUtil.dp2px(88)
-                ).Ꮱ(ScreenUtil.getScreenHeight(this))
+                val dialogBuilder = XPopup.Builder(this).maxWidth(
+                    ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 88f)
+                ).maxHeight(ScreenUtils.getScreenHeight(this))
                 val dialog = PartWithdrawDialog(this, amount, balance) {
                     finishListener()
                 }
-                dialogBuilder.asCustom(dialog).ឭ()
+                dialogBuilder.asCustom(dialog).show()
             }
         }
     }

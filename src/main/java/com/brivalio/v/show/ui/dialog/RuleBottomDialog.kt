@@ -16,17 +16,17 @@ class RuleBottomDialog(context: Context, var title: String, var content: String,
     }
 
     private fun onCloseClick(view: View) {
-        ᔘ()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
-        // Only the confirm path runs the callback, and before ᔘ(); the close button skips it.
+        // Only the confirm path runs the callback, and before dismiss(); the close button skips it.
         function()
-        ᔘ()
+        dismiss()
     }
 
-    override fun ጮ() {
-        super.ጮ()
+    override fun onCreate() {
+        super.onCreate()
         // Throws if the layout has no data-binding root.
         dataBinding = DataBindingUtil.bind(popupImplView)!!
         dataBinding.tvTitle.text = title
