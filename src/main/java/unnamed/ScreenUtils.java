@@ -2,9 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
-/** Screen size conversions. */
+/** Screen sizes and dp conversion. */
 public class ScreenUtils {
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -4,6 +4,8 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.GetMinPriceBean
+import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.common.network.mvvm.BaseResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,6 +21,12 @@ interface NetworkApi {
 
     @GET("api/version")
     suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
+
+    @GET("api/vip/min_price")
+    suspend fun getMinPrice(@Query("compilations_id") compilationsId: String?): BaseResponse<GetMinPriceBean>
+
+    @GET("api/vip/guidance")
+    suspend fun getNewPersonPopUpGuidanceInfo(): BaseResponse<NewPersonPopUpGuidanceInfoBean>
 
     @GET("api/drama/search")
     suspend fun searchDrama(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int):

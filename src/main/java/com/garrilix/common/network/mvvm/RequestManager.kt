@@ -4,6 +4,8 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.GetMinPriceBean
+import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +19,14 @@ class RequestManager {
 
     fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
         request(callback) { networkApi().getUpdateInfo(versionCode) }
+
+    fun getMinPrice(callback: RequestManagerFailKT<GetMinPriceBean?>) = request(callback) { networkApi().getMinPrice(null) }
+
+    fun getMinPrice(compilationsId: String, callback: RequestManagerFailKT<GetMinPriceBean?>) =
+        request(callback) { networkApi().getMinPrice(compilationsId) }
+
+    fun getNewPersonPopUpGuidanceInfo(callback: RequestManagerFailKT<NewPersonPopUpGuidanceInfoBean?>) =
+        request(callback) { networkApi().getNewPersonPopUpGuidanceInfo() }
 
     fun searchDrama(keyword: String, page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaHomeItemBean>?>) =
         request(callback) { networkApi().searchDrama(keyword, page, pageSize) }
