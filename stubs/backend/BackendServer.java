@@ -6,10 +6,12 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +21,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.function.Function;
 
 public class BackendServer {
@@ -39,6 +46,22 @@ public class BackendServer {
             int client = Integer.parseInt(q.getOrDefault("version_code", "0"));
             return latest.get("version_code").getAsInt() > client ? latest : JsonNull.INSTANCE;
         });
+        // red-packet and yuanbao withdraw with its gates; WeChat's OAuth (/sns/); SMS phone binding
+        routes.put("/api/redpaper", q -> redPaper());
+        routes.put("/api/captcha/verify", q -> verifyCaptcha(q.get("validate"), q.get("captchaId")));
+        routes.put("/api/onepass/verify", q -> verifyOnePass(q.get("token"), q.get("accessToken")));
+        routes.put("/sns/oauth2/access_token", q -> wechatToken(q.getOrDefault("code", ""), q.get("grant_type")));
+        routes.put("/sns/userinfo", q -> wechatUser(q.get("access_token"), q.get("openid")));
+        routes.put("/api/wechat/bind", q -> bindWechat(q.get("openid"), q.get("access_token")));
+        routes.put("/api/alipay/authInfo", q -> alipayAuthInfo());
+        routes.put("/api/alipay/bind", q -> bindAlipay(q.get("user_id"), q.getOrDefault("auth_code", "")));
+        routes.put("/api/alipay/report", q -> {
+            rp().getAsJsonArray("alipay_reports").add(q.get("message"));
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/api/withdraw", this::withdraw);
+        routes.put("/api/sms/send", q -> sendCode(q.get("phone")));
+        routes.put("/api/sms/bindPhone", q -> bindPhone(q.get("phone"), q.get("code")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -82,9 +105,18 @@ public class BackendServer {
                 answer.addProperty("msg", "bad request: " + e);
             }
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // WeChat's endpoints answer bare, a refusal as HTTP 400 {errcode, errmsg}
+        boolean wx = exchange.getRequestURI().getPath().startsWith("/sns/");
+        boolean refused = answer.get("code").getAsInt() != 0;
+        JsonElement reply = answer;
+        if (wx) {
+            reply = refused ? new JsonObject() : answer.get("data");
+            if (refused) reply.getAsJsonObject().add("errcode", answer.get("code"));
+            if (refused) reply.getAsJsonObject().add("errmsg", answer.get("msg"));
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(wx && refused ? 400 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -97,6 +129,180 @@ public class BackendServer {
             if (eq > 0) into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    // ---- red-packet ("1", gold) and yuanbao ("2") withdraw, its gates, WeChat OAuth, SMS ----
+
+    private JsonObject rp() {
+        return state.getAsJsonObject("redpaper");
+    }
+
+    private JsonObject user() {
+        return rp().getAsJsonObject("user");
+    }
+
+    /** A one-time token: true the first time it is seen. */
+    private boolean fresh(String token) {
+        JsonArray used = rp().getAsJsonArray("used_tokens");
+        if (used.contains(new JsonPrimitive(token))) return false;
+        used.add(token);
+        return true;
+    }
+
+    /** Today's payouts of a kind ("1", "2"; null: all). */
+    private int payoutsToday(String type) {
+        int n = 0;
+        for (JsonElement e : rp().getAsJsonArray("payouts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("date").getAsString().equals(LocalDate.now().toString())
+                    && (type == null || type.equals(p.get("type").getAsString()))) n++;
+        }
+        return n;
+    }
+
+    private String yuan(String coin) {
+        return String.format(Locale.ROOT, "%.2f", user().get(coin).getAsDouble() / rp().get(coin + "_rate").getAsDouble());
+    }
+
+    /** The page data: balances in coins and yuan, the options, payouts left today, the rules. */
+    private JsonElement redPaper() {
+        JsonObject rp = rp(), r = new JsonObject(), lists = new JsonObject();
+        lists.add("userGoldList", rp.get("gold_options"));
+        lists.add("userYbList", rp.get("yb_options"));
+        r.add("lList", lists);
+        r.add("userGoldNum", user().get("gold"));
+        r.addProperty("goldToYuan", yuan("gold"));
+        r.add("userYbNum", user().get("yb"));
+        r.addProperty("ybToYuan", yuan("yb"));
+        r.addProperty("payNum1", rp.getAsJsonObject("pay_limit").get("1").getAsInt() - payoutsToday("1"));
+        r.addProperty("payNum2", rp.getAsJsonObject("pay_limit").get("2").getAsInt() - payoutsToday("2"));
+        r.addProperty("tiXianTaDayNum", rp.get("tixian_base").getAsInt() + payoutsToday(null));
+        for (String k : new String[]{"isVerifyCaptcha", "yzsm", "glGuiZeUrl", "ybGuiZeUrl", "sjtxSwitch", "sjtxToday"}) {
+            r.add(k, rp.get(k));
+        }
+        return r;
+    }
+
+    /** The captcha stand-in's token is "<captchaId>.<nonce>", good once; a pass is kept for one withdraw. */
+    private JsonElement verifyCaptcha(String validate, String captchaId) {
+        boolean ok = validate != null && captchaId != null && !captchaId.isEmpty()
+                && validate.startsWith(captchaId + ".") && fresh(validate);
+        if (ok) rp().getAsJsonArray("captcha_passed").add(captchaId);
+        JsonObject r = new JsonObject();
+        r.addProperty("result", ok);
+        return r;
+    }
+
+    /** One-click login: accessToken is Base64 of "<phone>|<token>"; the phone becomes the user's. */
+    private JsonElement verifyOnePass(String token, String accessToken) {
+        String[] pair = new String(Base64.getDecoder().decode(accessToken), StandardCharsets.UTF_8).split("\\|");
+        if (pair.length != 2 || !pair[1].equals(token) || !fresh(token)) throw new ApiError(1, "一键验证失败");
+        user().addProperty("phone", pair[0]);
+        return new JsonPrimitive(pair[0]);
+    }
+
+    /** WeChat: a code from the auth stand-in ("wxcode-..."), once, for an access token of the WeChat user. */
+    private JsonElement wechatToken(String code, String grantType) {
+        if (!code.startsWith("wxcode-") || !"authorization_code".equals(grantType) || !fresh(code)) {
+            throw new ApiError(40029, "invalid code");
+        }
+        String token = "wxat-" + UUID.randomUUID(), openid = rp().getAsJsonObject("wechat_user").get("openid").getAsString();
+        rp().getAsJsonObject("wechat_tokens").addProperty(token, openid);
+        JsonObject r = new JsonObject();
+        r.addProperty("access_token", token);
+        r.addProperty("openid", openid);
+        r.addProperty("expires_in", 7200);
+        return r;
+    }
+
+    private JsonElement wechatUser(String token, String openid) {
+        JsonElement owner = rp().getAsJsonObject("wechat_tokens").get(token == null ? "" : token);
+        if (owner == null || !owner.getAsString().equals(openid)) throw new ApiError(40001, "invalid access_token");
+        return rp().get("wechat_user");
+    }
+
+    /** Binds a WeChat account the user authorised: one holding an access token (the given one, if any). */
+    private JsonElement bindWechat(String openid, String token) {
+        JsonObject tokens = rp().getAsJsonObject("wechat_tokens");
+        boolean ok = openid != null && (token != null ? tokens.has(token) && tokens.get(token).getAsString().equals(openid)
+                : tokens.entrySet().stream().anyMatch(e -> e.getValue().getAsString().equals(openid)));
+        if (!ok) throw new ApiError(1, "微信授权无效");
+        user().addProperty("wechat_openid", openid);
+        return JsonNull.INSTANCE;
+    }
+
+    /** An Alipay auth string for the SDK, naming a target id that the binding must answer. */
+    private JsonElement alipayAuthInfo() {
+        String target = UUID.randomUUID().toString().replace("-", "");
+        rp().getAsJsonArray("alipay_targets").add(target);
+        JsonObject r = new JsonObject();
+        r.addProperty("authStr", "apiname=com.alipay.account.auth&app_id=" + rp().get("alipay_app_id").getAsString()
+                + "&method=alipay.open.auth.sdk.code.get&scope=kuaijie&target_id=" + target);
+        return r;
+    }
+
+    /** The auth stand-in's code is "auth_<target id>" for a target issued here, good once. */
+    private JsonElement bindAlipay(String userId, String authCode) {
+        if (userId == null || !authCode.startsWith("auth_")
+                || !rp().getAsJsonArray("alipay_targets").remove(new JsonPrimitive(authCode.substring(5)))) {
+            throw new ApiError(1, "支付宝授权无效");
+        }
+        user().addProperty("alipay_user_id", userId);
+        return JsonNull.INSTANCE;
+    }
+
+    /** Pays an option out after its gates; lowers the balance and counts the day's payout. */
+    private JsonElement withdraw(Map<String, String> q) {
+        String type = q.get("type");
+        boolean gold = "1".equals(type);
+        JsonObject option = null;
+        for (JsonElement e : rp().getAsJsonArray(gold ? "gold_options" : "yb_options")) {
+            if (e.getAsJsonObject().get(gold ? "withdrawId" : "id").getAsString().equals(q.get("withdrawId"))) {
+                option = e.getAsJsonObject();
+            }
+        }
+        if (option == null || (gold && !option.get("showMoney").getAsBoolean())) throw new ApiError(1, "该档位暂不可提现");
+        if (payoutsToday(type) >= rp().getAsJsonObject("pay_limit").get(type).getAsInt()) {
+            throw new ApiError(2, "今日付款次数超过限制，请明日再来！");
+        }
+        JsonObject user = user();
+        if (option.get("isVerifyPhone").getAsInt() == 1 && user.get("phone").getAsString().isEmpty()) {
+            throw new ApiError(3, "请先验证手机号");
+        }
+        String account = user.get("1".equals(q.get("withdrawMethod")) ? "wechat_openid" : "alipay_user_id").getAsString();
+        if (account.isEmpty()) throw new ApiError(4, "请先绑定提现账户");
+        String coin = gold ? "gold" : "yb";
+        double money = option.get("money").getAsDouble();
+        long cost = Math.round(money * rp().get(coin + "_rate").getAsDouble());
+        if (user.get(coin).getAsLong() < cost) throw new ApiError(5, "余额不足");
+        String captchaId = option.get("captchaId").getAsString();
+        if (rp().get("isVerifyCaptcha").getAsBoolean() && !captchaId.isEmpty()
+                && !rp().getAsJsonArray("captcha_passed").remove(new JsonPrimitive(captchaId))) {
+            throw new ApiError(6, "请先完成安全验证");
+        }
+        user.addProperty(coin, user.get(coin).getAsLong() - cost);
+        JsonObject payout = new JsonObject();
+        payout.addProperty("date", LocalDate.now().toString());
+        payout.addProperty("type", type);
+        payout.addProperty("money", money);
+        payout.addProperty("account", account);
+        rp().getAsJsonArray("payouts").add(payout);
+        return payout;
+    }
+
+    /** "Sends" a 6-digit code: kept here (sms_codes) until bind-phone checks it. */
+    private JsonElement sendCode(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(1, "手机号格式错误");
+        rp().getAsJsonObject("sms_codes").addProperty(phone, String.format(Locale.ROOT, "%06d", new Random().nextInt(1_000_000)));
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement bindPhone(String phone, String code) {
+        JsonElement sent = rp().getAsJsonObject("sms_codes").get(phone == null ? "" : phone);
+        if (sent == null || !sent.getAsString().equals(code)) throw new ApiError(2, "验证码错误");
+        rp().getAsJsonObject("sms_codes").remove(phone);
+        user().addProperty("phone", phone);
+        return JsonNull.INSTANCE;
     }
 
     /** An answer with a non-zero code. */
