@@ -17,6 +17,10 @@ public class SpHelper {
         return prefs().getBoolean(key, def);
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
@@ -35,6 +39,15 @@ public class SpHelper {
 
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
+    }
+
+    /** Stores a Boolean as a Boolean, anything else as its text. */
+    public static void put(String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else {
+            prefs().edit().putString(key, String.valueOf(value)).apply();
+        }
     }
 
     /** The stored keys. */

@@ -31,6 +31,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
 
     override fun dismissLoading() {
     }
+
+    /** The page is gone or going: no view, or no longer in its activity. */
+    fun isFragmentDestroy(): Boolean = !isAdded || isRemoving || view == null
 }
 
 /** The layout a binding class is generated from: its name less "Binding", in snake case. */

@@ -1,11 +1,19 @@
 package com.garrilix.mvvm.net
 
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.WxAccessToken
+import com.garrilix.common.bean.WxUserInfo
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.network.mvvm.BaseResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The backend's address: system property "app.base_url", by default this machine. */
@@ -17,6 +25,63 @@ interface NetworkApi {
 
     @GET("api/version")
     suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
+
+    @GET("api/redpaper")
+    suspend fun getRedPaper(): BaseResponse<RedPaperModel.Result>
+
+    @FormUrlEncoded
+    @POST("api/captcha/verify")
+    suspend fun verifyCaptcha(@Field("validate") validate: String, @Field("captchaId") captchaId: String): BaseResponse<CaptchaResult>
+
+    @FormUrlEncoded
+    @POST("api/onepass/verify")
+    suspend fun verifyOnePass(@Field("token") token: String, @Field("accessToken") accessToken: String): BaseResponse<String>
+
+    @FormUrlEncoded
+    @POST("api/wechat/bind")
+    suspend fun bindWechat(
+        @Field("access_token") token: String?, @Field("openid") openid: String, @Field("unionid") unionid: String,
+        @Field("nickname") nickname: String = "", @Field("sex") sex: String = "", @Field("province") province: String = "",
+        @Field("city") city: String = "", @Field("headimgurl") headimgurl: String = ""
+    ): BaseResponse<Any>
+
+    @GET("api/alipay/authInfo")
+    suspend fun getAliPayAuth(): BaseResponse<ALiAuthModel.Result>
+
+    @FormUrlEncoded
+    @POST("api/alipay/bind")
+    suspend fun bindAlipayInfo(
+        @Field("user_id") userId: String, @Field("alipay_open_id") alipayOpenId: String, @Field("auth_code") authCode: String
+    ): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/alipay/report")
+    suspend fun alipayReport(@Field("message") message: String): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/withdraw")
+    suspend fun withdraw(
+        @Field("type") type: String, @Field("withdrawId") withdrawId: String,
+        @Field("withdrawMethod") withdrawMethod: String, @Field("cashTimeout") cashTimeout: String
+    ): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/sms/send")
+    suspend fun sendSmsCode(@Field("phone") phone: String): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/sms/bindPhone")
+    suspend fun bindPhone(@Field("phone") phone: String, @Field("code") code: String): BaseResponse<Any>
+
+    /** WeChat's OAuth: a code for an access token (answered bare, not in the envelope). */
+    @GET("sns/oauth2/access_token")
+    suspend fun getWechatAccessToken(
+        @Query("appid") appid: String, @Query("secret") secret: String,
+        @Query("code") code: String, @Query("grant_type") grantType: String
+    ): WxAccessToken
+
+    @GET("sns/userinfo")
+    suspend fun getWechatUserInfo(@Query("access_token") accessToken: String, @Query("openid") openid: String): WxUserInfo
 }
 
 private var api: Pair<String, NetworkApi>? = null

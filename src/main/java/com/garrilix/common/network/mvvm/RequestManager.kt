@@ -1,7 +1,10 @@
 package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +18,37 @@ class RequestManager {
 
     fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
         request(callback) { networkApi().getUpdateInfo(versionCode) }
+
+    fun getRedPaper(callback: RequestManagerFailKT<RedPaperModel.Result?>) = request(callback) { networkApi().getRedPaper() }
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: RequestManagerFailKT<CaptchaResult?>) =
+        request(callback) { networkApi().verifyCaptcha(validate, captchaId) }
+
+    fun verifyOnePass(token: String, accessToken: String, callback: RequestManagerFailKT<String?>) =
+        request(callback) { networkApi().verifyOnePass(token, accessToken) }
+
+    fun bindWechat(token: String, openid: String, unionid: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().bindWechat(token, openid, unionid) }
+
+    fun bindWechatInfo(
+        unionid: String, nickname: String, sex: String, province: String, openid: String, city: String, headimgurl: String,
+        callback: RequestManagerFailKT<Any?>
+    ) = request(callback) { networkApi().bindWechat(null, openid, unionid, nickname, sex, province, city, headimgurl) }
+
+    fun getAliPayAuth(callback: RequestManagerFailKT<ALiAuthModel.Result?>) = request(callback) { networkApi().getAliPayAuth() }
+
+    fun bindAlipayInfo(userId: String, alipayOpenId: String, authCode: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().bindAlipayInfo(userId, alipayOpenId, authCode) }
+
+    fun alipayReport(message: String, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().alipayReport(message) }
+
+    fun withdraw(type: String, withdrawId: String, withdrawMethod: String, cashTimeout: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().withdraw(type, withdrawId, withdrawMethod, cashTimeout) }
+
+    fun sendSmsCode(phone: String, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().sendSmsCode(phone) }
+
+    fun bindPhone(phone: String, code: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().bindPhone(phone, code) }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

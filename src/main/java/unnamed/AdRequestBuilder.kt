@@ -1,0 +1,26 @@
+package unnamed
+
+import android.app.Activity
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.common.bean.RewardVideoParam
+
+/** A reward video's request: the ad type, the reward (RewardStatus) it is watched for, who else hears of it. */
+class AdRequestBuilder(val activity: Activity, val type: Int) {
+    var reward = 0
+        private set
+    var listener: BestInterFullRewardAdPresenter.RewardAdListener? = null
+        private set
+
+    fun setReward(reward: Int, extra: String, extra2: String) {
+        this.reward = reward
+    }
+
+    fun setListener(listener: BestInterFullRewardAdPresenter.RewardAdListener?) {
+        this.listener = listener
+    }
+
+    fun build() = RewardVideoParam().apply {
+        type = this@AdRequestBuilder.type
+        position = reward
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+
+/** The status bar over a page: see-through, and dark icons for a light page. */
+object ScreenUtil {
+    fun setStatusBarTransparent(activity: Activity?) {
+        val window = activity?.window ?: return
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    }
+
+    fun setStatusBarLightMode(activity: Activity?) {
+        val decor = activity?.window?.decorView ?: return
+        decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+}
