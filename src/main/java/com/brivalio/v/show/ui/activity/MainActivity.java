@@ -17,7 +17,10 @@ import com.brivalio.v.show.ui.dialog.ExitAppDialogFragment;
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
 import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment;
 import com.brivalio.v.show.ui.dialog.Update1DialogFragment;
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
+import com.brivalio.v.show.ui.fragment.RedPaperFragment;
 import com.garrilix.common.app.AppManager;
+import com.garrilix.common.app.AppViewModelKt;
 import com.garrilix.common.bean.UpdateInfoBean;
 import com.garrilix.common.event.RemindEvent;
 
@@ -65,8 +68,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
         // the tabs join here, each with its page; the first one is shown at start
+        addTab("红包", () -> showPage(new RedPaperFragment()));
+        addTab("元宝", () -> showPage(new GoldCoinFragment()));
         if (tabBar.getChildCount() > 0) tabBar.getChildAt(0).performClick();
         EventBus.getDefault().register(this);
+        // the user's phone bound by SMS (the withdraw's way when the one-click login fails) passes the phone check
+        AppViewModelKt.getAppViewModel().getRefreshUserInfo().observeInActivity(this, refreshed -> AppViewModelKt.getAppViewModel().phoneChecked(true));
         loadConfig();
         checkUpdate();
     }

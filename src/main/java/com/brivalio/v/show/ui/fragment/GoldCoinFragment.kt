@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.garrilix.common.app.AppEnv
+import com.garrilix.common.app.GarrilixApp
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.dialog.CommonDialog
 import com.garrilix.common.model.videoshow.RedPaperModel
@@ -40,7 +40,7 @@ import unnamed.AlipayHelper
 import unnamed.AppConfigHolder
 import unnamed.AppLogger
 import unnamed.PayAuthHelper
-import unnamed.PayDialogHelper
+import unnamed.LoginHelper
 import unnamed.SpHelper
 import unnamed.ToastUtils
 import unnamed.TrackHelper
@@ -69,9 +69,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private fun showAd(showLogin: Boolean, force: Boolean) {
         activity?.let {
             if (showLogin) {
-                PayDialogHelper.getInstance().showLoginDialog(it)
+                LoginHelper.getInstance().startAuth(it)
             } else if (!adShown) {
-                PayDialogHelper.getInstance().showPayDialog(it, force)
+                LoginHelper.getInstance().showLogin(it, force)
                 adShown = true
             }
         }
@@ -114,27 +114,27 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 override fun onClose(closeType: Captcha.CloseType) {
                     when (closeType) {
                         Captcha.CloseType.USER_CLOSE ->
-                            AppLogger.d(tag, "YiDunVerify onClose 用户关闭验证码 ");
+                            AppLogger.log(tag, "YiDunVerify onClose 用户关闭验证码 ");
 
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE ->
-                            AppLogger.d(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ");
+                            AppLogger.log(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ");
 
                         Captcha.CloseType.TIP_CLOSE ->
-                            AppLogger.d(tag, "YiDunVerify onClose loading关闭");
+                            AppLogger.log(tag, "YiDunVerify onClose loading关闭");
                         else ->{}
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    AppLogger.d(tag, "YiDunVerify code = $code msg = $msg")
+                    AppLogger.log(tag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    AppLogger.d(tag, "YiDunVerify onReady")
+                    AppLogger.log(tag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    AppLogger.d(
+                    AppLogger.log(
                         tag,
                         "YiDunVerify result = $result validate = $validate msg = $msg"
                     )
@@ -142,10 +142,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     // outcome. An empty token also toasts here.
                     mViewModel.verifyCaptchaResult(validate, captchaId)
                     if (!TextUtils.isEmpty(validate)) {
-                        AppLogger.d(tag, "YiDunVerify 验证成功 ")
+                        AppLogger.log(tag, "YiDunVerify 验证成功 ")
                     } else {
-                        AppLogger.d(tag, "YiDunVerify 验证失败 ")
-                        ToastUtils.showError("验证失败")
+                        AppLogger.log(tag, "YiDunVerify 验证失败 ")
+                        ToastUtils.showToast("验证失败")
                     }
                 }
             }
@@ -159,7 +159,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (!granted) {
-                ToastUtils.show("缺少该权限可能导致一键验证失败!")
+                ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
             }
             // The forced pay dialog follows the permission result whether or not it was granted.
             showAd(false, true)
@@ -187,7 +187,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     requestWithdraw()
                 }
             } else {
-                ToastUtils.showError("验证失败")
+                ToastUtils.showToast("验证失败")
             }
         }
         appViewModel.redPaperResult.observeInFragment(this) {
@@ -271,23 +271,23 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
          */
         fun onWithdrawClick() {
             if (TextUtils.isEmpty(selectedId)) return
-            TrackHelper.getInstance().track(
-                AppEnv.getInstance(),
+            TrackHelper.getInstance().onEvent(
+                GarrilixApp.instance,
                 "yuanbaodrawout_click"
             )
             // Checks run in this order: no selection, then balance, then the daily pay count. An
             // empty selection returns before tracking.
             if (money > ybToYuan) {
-                ToastUtils.showError("元宝不足")
+                ToastUtils.showToast("元宝不足")
                 return
             }
             if (payNum <= 0) {
-                ToastUtils.showError("今日付款次数超过限制，请明日再来！")
+                ToastUtils.showToast("今日付款次数超过限制，请明日再来！")
                 return
             }
             // This call opens the pay dialog directly on every withdraw click, without checking
             // adShown.
-            PayDialogHelper.getInstance().showPayDialog(mActivity, false)
+            LoginHelper.getInstance().showLogin(mActivity, false)
             // Phone-authed users go through WeChat and the rest through Alipay. Either the stored
             // flag or the live flag counts as authorized.
             if (mViewModel.phoneAuthed.value == true) {
@@ -368,8 +368,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         val verifyBtn = view.findViewById<Button>(R.id.verify_btn)
         val ivClose = view.findViewById<ImageView>(R.id.closeIv)
         val flContainer = view.findViewById<FrameLayout>(R.id.fl_ad_container)
-        if (AppConfigHolder.getInstance().isDialog_bottom_ad_switch) {
-            AdHelper.getInstance().showBanner(
+        if (AppConfigHolder.config.isDialog_bottom_ad_switch) {
+            AdHelper.showBanner(
                 mActivity,
                 flContainer,
                 AdConfig(false, "安全验证弹窗底部")
@@ -415,7 +415,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             )
             .listener(captchaListener)
             .timeout(10000)
-            .debug(AppEnv.getInstance().isDebug)
+            .debug(GarrilixApp.instance.isDebug)
             .build(mActivity)
         // The configuration is rebuilt on every call, so the current captchaId and verifyMode are
         // used.

@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
-import com.garrilix.common.app.AppConfig
+import com.garrilix.common.app.GarrilixApp
 import com.garrilix.common.app.appViewModel
-import com.garrilix.common.dialog.VerifyDialog
+import com.garrilix.common.dialog.CommonDialog
 import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.RewardStatus
 import com.garrilix.common.model.videoshow.RedPaperModel
@@ -40,8 +40,8 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdContainerConfig
-import unnamed.AdManager
+import unnamed.AdConfig
+import unnamed.AdHelper
 import unnamed.AdRequestBuilder
 import unnamed.AlipayHelper
 import unnamed.AppConfigHolder
@@ -86,12 +86,12 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     // The token is submitted even when validate is empty. The outcome comes back
                     // through yiDunVerifyResult, which decides between phone permission and
                     // withdraw.
-                    getMViewModel().submitCaptcha(validate, captchaId)
+                    mViewModel.verifyCaptchaResult(validate, captchaId)
                     if (!TextUtils.isEmpty(validate)) {
                         AppLogger.log(logTag, "YiDunVerify 验证成功 ")
                     } else {
                         AppLogger.log(logTag, "YiDunVerify 验证失败 ")
-                        ToastUtils.show("验证失败")
+                        ToastUtils.showToast("验证失败")
                     }
                 }
 
@@ -124,18 +124,18 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun showVerifyDialog(type: Int) {
         if (isFragmentDestroy()) return
-        val dialog = VerifyDialog(mActivity, true)
+        val dialog = CommonDialog(mActivity, true)
         dialog.setCanceledOnTouchOutside(true)
         val view: View = View.inflate(mActivity, R.layout.dialog_withdraw_verify, null)
         val tvMsg: TextView = view.findViewById(R.id.tv_msg)
         val verifyBtn: Button = view.findViewById(R.id.verify_btn)
         val imgClose: ImageView = view.findViewById(R.id.closeIv)
         val flAdContainer: FrameLayout = view.findViewById(R.id.fl_ad_container)
-        if (AppConfigHolder.isDialog_bottom_ad_switch()) {
-            AdManager.showBannerAd(
+        if (AppConfigHolder.config.isDialog_bottom_ad_switch) {
+            AdHelper.showBanner(
                 mActivity,
                 flAdContainer,
-                AdContainerConfig(false, "安全验证弹窗底部")
+                AdConfig(false, "安全验证弹窗底部")
             )
         } else {
             flAdContainer.gone()
@@ -143,7 +143,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
         tvMsg.movementMethod = ScrollingMovementMethod.getInstance()
         tvMsg.text =
-            Html.fromHtml(appViewModel().redPaperResult().value?.yzsm, Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(appViewModel.redPaperResult.value?.yzsm, Html.FROM_HTML_MODE_COMPACT)
         verifyBtn.setOnClickListener {
             dialog.dismiss()
             // Type 2 leads to the captcha and any other value leads to phone permission, matching
@@ -158,7 +158,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         imgClose.setOnClickListener {
             dialog.dismiss()
         }
-        dialog.setContentLayout(view)
+        dialog.setDialogView(view)
         if (!dialog.isShowing) {
             dialog.show()
         }
@@ -190,7 +190,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             if (activity != null) {
                 withdrawDialog = AddWithDrawNumDialog(activity, dayVideo, needVideo)
                 XPopup.Builder(activity)
-                    .ሟ(true)
+                    .isDestroyOnDismiss(true)
                     .asCustom(withdrawDialog)
                     .show()
             }
@@ -235,7 +235,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (!granted) {
-                ToastUtils.showHint("缺少该权限可能导致一键验证失败!")
+                ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
             }
             loadRewardAd(false, true)
         }
@@ -256,7 +256,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun requestWithdraw() {
         val withdrawMethod =
-            if (mViewModel.phoneVerified().value == true) "1" else "2"
+            if (mViewModel.phoneAuthed.value == true) "1" else "2"
         val cashTimeout =
             if (withdrawType == "random") "random" else ""
         mViewModel.withdraw(
@@ -287,14 +287,14 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
      */
     private fun updateVerifyState(money: Double) {
         if (money < 0.3) {
-            mViewModel.phoneVerified().value = false
-            mViewModel.withdrawable().value = false
+            mViewModel.phoneAuthed.value = false
+            mViewModel.withdrawEnabled.value = false
             lowBalance = true
         } else {
             if (lowBalance) {
-                mViewModel.phoneVerified().value = false
+                mViewModel.phoneAuthed.value = false
             }
-            mViewModel.withdrawable().value = true
+            mViewModel.withdrawEnabled.value = true
             lowBalance = false
         }
     }
@@ -322,7 +322,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             .listener(captchaListener)
             .size("small")
             .timeout(10000).debug(
-                AppConfig.instance.isDebug()
+                GarrilixApp.instance.isDebug()
             )
             .build(mActivity)
         Captcha.getInstance().init(config).validate()
@@ -386,7 +386,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
-        mViewModel.yiDunVerifyResult().observe(viewLifecycleOwner, Observer {
+        mViewModel.captchaResult.observe(viewLifecycleOwner, Observer {
             if (it.result == true) {
                 if (verifyPhone) {
                     requestPhonePermission()
@@ -394,10 +394,10 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     requestWithdraw()
                 }
             } else {
-                ToastUtils.show("验证失败")
+                ToastUtils.showToast("验证失败")
             }
         })
-        appViewModel().redPaperResult().observeInFragment(this, { data ->
+        appViewModel.redPaperResult.observeInFragment(this, { data ->
             if (isFragmentDestroy()) return@observeInFragment
             if (!data.lList.userGoldList.isEmpty()) {
                 val viewModel = mViewModel
@@ -423,7 +423,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 if (lastGoldListJson != jsonStr) {
                     lastGoldListJson = jsonStr
                     val adapter = redPaperAdapter
-                    adapter.ឦ(data.lList.userGoldList)
+                    adapter.setList(data.lList.userGoldList)
                     // Index 0 exists because the list was checked for emptiness above.
                     adapter.data[0].isSelect = true
                     adapter.notifyDataSetChanged()
@@ -445,9 +445,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 }
             }
         })
-        appViewModel().wechatAuthCode().observeInFragment(this, { code ->
+        appViewModel.wechatAuthCode.observeInFragment(this, { code ->
             if (isFragmentDestroy()) return@observeInFragment
-            mViewModel.loginWechat(
+            mViewModel.getWechatToken(
                 "YOUR_WECHAT_APP_ID",
                 "YOUR_WECHAT_APP_SECRET",
                 code,
@@ -456,19 +456,19 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         })
         mViewModel.toastMessage.observe(viewLifecycleOwner, Observer {
             if (isFragmentDestroy()) return@Observer
-            AlipayHelper.getInstance().showMessage(it, activity)
+            AlipayHelper.getInstance().startAuth(it, activity)
         })
 
-        appViewModel().loginResult().observeInFragment(this, { result ->
+        appViewModel.loginResult.observeInFragment(this, { result ->
             if (isFragmentDestroy()) return@observeInFragment
 
-            mViewModel.bind_login(result.token, result.accessToken, result.uid)
+            mViewModel.payWithResult(result.token, result.openId, result.unionId)
         })
-        appViewModel().yiDunAuth().observeInFragment(this, { result ->
+        appViewModel.yiDunAuth.observeInFragment(this, { result ->
             if (isFragmentDestroy()) return@observeInFragment
-            mViewModel.authYiDun(result.token, result.accessToken)
+            mViewModel.verifyYiDun(result.token, result.accessToken)
         })
-        appViewModel().loginStatus().observeInFragment(this, { isLogin ->
+        appViewModel.loginStatus.observeInFragment(this, { isLogin ->
             if (isFragmentDestroy()) return@observeInFragment
             if (isLogin == true) {
                 if (SpHelper.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
@@ -511,7 +511,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             when (statusType) {
                 RewardStatus.WITHDRAW -> {
                     mViewModel.sjtxRequestedLive().value = true
-                    appViewModel().sjtxFlag().value = true
+                    appViewModel.sjtxFlag.value = true
                 }
 
                 RewardStatus.DAY_VIDEO -> {
@@ -521,7 +521,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     withdrawDialog?.updateCounts(dayVideo, needVideo)
                 }
 
-                RewardStatus.SJTX -> appViewModel().goldFlag().value = true
+                RewardStatus.SJTX -> appViewModel.goldFlag.value = true
             }
         }
     }
@@ -530,12 +530,12 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         fun onWithdrawClick() {
             if (TextUtils.isEmpty(withdrawId)) return
 
-            TrackHelper.getInstance().trackEvent(AppConfig.instance, "hongbaodrawout_click")
+            TrackHelper.getInstance().onEvent(GarrilixApp.instance, "hongbaodrawout_click")
             // While showMoney is false, a click never reaches the withdraw checks. It either shows
             // the unlock text or plays a WITHDRAW reward ad, whose event sets sjtxRequestedLive.
             if (mViewModel.showMoney().value == false) {
                 if (explText == "明日登录解锁") {
-                    ToastUtils.show(explText)
+                    ToastUtils.showToast(explText)
                 } else {
 
                     showRewardAd(RewardStatus.WITHDRAW)
@@ -545,29 +545,29 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             // The selected item's amount must not exceed goldToYuanRate, which is parsed from the
             // server's goldToYuan text.
             if (money > goldToYuanRate) {
-                ToastUtils.show("红包不足")
+                ToastUtils.showToast("红包不足")
                 return
             }
             // payNum comes from payNum1 in the last red-paper result. At 0 or below, the click
             // stops here.
             if (payNum <= 0) {
-                ToastUtils.show("今日付款次数超过限制，请明日再来！")
+                ToastUtils.showToast("今日付款次数超过限制，请明日再来！")
                 return
             }
             LoginHelper.getInstance().showLogin(mActivity, false)
 
-            if (mViewModel.phoneVerified().value == true) {
+            if (mViewModel.phoneAuthed.value == true) {
                 // Authorization counts as done if either the stored flag or the live success value
                 // is set.
-                if (!SpHelper.getBoolean("IS_SUCCESS_WECHAT") && appViewModel().wechatSuccess().value != true) {
+                if (!SpHelper.getBoolean("IS_SUCCESS_WECHAT") && appViewModel.wechatAuthed.value != true) {
                     PayAuthHelper.getInstance().authWechat(activity)
 
                 } else {
                     handleWithdraw()
                 }
             } else {
-                if (!SpHelper.getBoolean("IS_SUCCESS_ALIPAY") && appViewModel().alipaySuccess().value != true) {
-                    mViewModel.loginAlipay()
+                if (!SpHelper.getBoolean("IS_SUCCESS_ALIPAY") && appViewModel.alipayAuthed.value != true) {
+                    mViewModel.alipayWithdraw()
                 } else {
                     handleWithdraw()
                 }
@@ -582,11 +582,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         fun onPhoneVerified() {
-            mViewModel.phoneVerified().value = true
+            mViewModel.phoneAuthed.value = true
         }
 
         fun onPhoneUnverified() {
-            mViewModel.phoneVerified().value = false
+            mViewModel.phoneAuthed.value = false
         }
     }
 }

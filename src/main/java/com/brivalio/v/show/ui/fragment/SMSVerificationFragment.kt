@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.BindPhoneEvent
 import com.garrilix.common.event.SmsVerificationCloseEvent
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -51,13 +51,13 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         }
 
         mDatabind.setClickProxy(ClickProxy())
-        mDatabind.setViewModel(SMSVerificationViewModel())
+        mDatabind.setViewModel(mViewModel)
         ScreenUtil.setStatusBarTransparent(activity)
         ScreenUtil.setStatusBarLightMode(activity)
         // The countdown is bound to the get-code button with a length of 60.
         countDownTimer = CountDownHelper(mDatabind.tvGetCode, 60)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᣠ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
                 EventBus.getDefault().post(SmsVerificationCloseEvent(true))
             }
@@ -81,7 +81,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
     /* 绑定成功*/
     private fun onBindSuccess(success: Boolean) {
         // Fragment 已销毁时不再处理
-        if (isFragmentDestroy()) {
+        if (isFragmentDestroy() || !success) {
             return
         }
         ToastUtils.showToast("\u7ed1\u5b9a\u624b\u673a\u53f7\u6210\u529f")
@@ -94,7 +94,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
         } else {
             /// 更新用户信息
-            getAppViewModel().refreshUserInfo.value = true
+            appViewModel.refreshUserInfo.value = true
 
         }
        activity?.finish()
