@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.alipay.sdk.app.AuthTask
-import com.garrilix.common.app.appHolder
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.LoginResult
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.network.mvvm.RequestError
@@ -70,7 +70,7 @@ class WebViewNewViewModel : BaseViewModel() {
             }, {
                 Log.d(tag, "2、绑定支付宝用户失败" + it.errorMsg)
                 loginResult.value =
-                    createLoginResult(zfbType, false, failCode, it.errorMsg, it.errCode.toString())
+                    createLoginResult(zfbType, false, failCode, it.errorMsg, it.errorCode.toString())
             })
         )
     }
@@ -116,7 +116,7 @@ class WebViewNewViewModel : BaseViewModel() {
             }, { e ->
                 Log.d(tag, "3、绑定微信用户失败 ${e.errorMsg}")
                 loginResult.value =
-                    createLoginResult(wxType, false, failCode, e.errorMsg, e.errCode.toString())
+                    createLoginResult(wxType, false, failCode, e.errorMsg, e.errorCode.toString())
             }))
     }
 
@@ -133,7 +133,7 @@ class WebViewNewViewModel : BaseViewModel() {
             networkApi().getWechatUserInfo(access_token, openid)
         }, {
             //拿到了微信用户信息
-            appHolder().wxUserInfo.value = it
+            appViewModel.wxUserInfo.value = it
             Log.d(tag, "2、获取微信用户信息 $it")
             bindWechatInfo(
                 it.unionid,
@@ -276,7 +276,7 @@ class WebViewNewViewModel : BaseViewModel() {
         }, {
             Log.e(tag, "1、获取支付宝授权串失败 ${it.errorMsg}")
             loginResult.value =
-                createLoginResult(zfbType, false, failCode, it.errorMsg, it.errCode.toString())
+                createLoginResult(zfbType, false, failCode, it.errorMsg, it.errorCode.toString())
         })
     }
 
