@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
 import unnamed.RewardCallback;
-import unnamed.WindowStyleUtils;
+import unnamed.ScreenUtil;
 
 /**
  * 奖励提示弹窗，倒计时结束后自动关闭
@@ -113,7 +113,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
             window.setAttributes(wlp);
             window.setDimAmount(0.8f);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowStyleUtils.apply(GarrilixApp.instance, activity);
+            ScreenUtil.INSTANCE.setStatusBarTransparent(activity);
         }
 
         rootView = inflater.inflate(R.layout.dialog_exit_reward_tips, container, false);
