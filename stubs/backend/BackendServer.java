@@ -6,10 +6,12 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,6 +41,15 @@ public class BackendServer {
             int client = Integer.parseInt(q.getOrDefault("version_code", "0"));
             return latest.get("version_code").getAsInt() > client ? latest : JsonNull.INSTANCE;
         });
+        // drama detail: a drama, its episodes with their lock state, unlocking, the reward circle
+        routes.put("/api/drama/info", q -> drama(q.get("drama_id")));
+        routes.put("/api/drama/episodes", q -> episodes(drama(q.get("drama_id")),
+                Integer.parseInt(q.getOrDefault("page", "1")), Integer.parseInt(q.getOrDefault("page_size", "20"))));
+        routes.put("/api/drama/unlock", q -> unlock(drama(q.get("drama_id")), Integer.parseInt(q.get("index"))));
+        routes.put("/api/home", q -> state.get("home"));
+        routes.put("/api/circle/lap", q -> circleLap());
+        routes.put("/api/circle/reward", q -> circleReward());
+        routes.put("/api/circle/take", q -> circleTake(Integer.parseInt(q.get("type"))));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -60,6 +71,101 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    // ---- drama detail and reward circle ----
+    private JsonObject drama(String id) {
+        for (JsonElement d : state.getAsJsonArray("dramas")) {
+            if (d.getAsJsonObject().get("compilationsId").getAsString().equals(id)) return d.getAsJsonObject();
+        }
+        throw new ApiError(404, "no such drama: " + id);
+    }
+
+    /** Episodes past the free ones are locked until unlocked. */
+    private static boolean locked(JsonObject drama, int index) {
+        return index >= drama.get("free").getAsInt() && !drama.getAsJsonArray("unlocked").contains(new JsonPrimitive(index));
+    }
+
+    private JsonObject episodes(JsonObject drama, int page, int size) {
+        int total = drama.get("total").getAsInt();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("index", i);
+            e.addProperty("originalVideoUrl", "http://127.0.0.1:" + port() + "/video/"
+                    + drama.get("compilationsId").getAsString() + "/" + (i + 1) + ".mp4");
+            e.addProperty("is_lock", locked(drama, i) ? 1 : 0);
+            list.add(e);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", total);
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** Opens the locked episode and the locked ones after it, unlock_count in all, and credits the unlock reward. */
+    private JsonObject unlock(JsonObject drama, int index) {
+        if (!locked(drama, index)) throw new ApiError(409, "该集已解锁");
+        int count = 0;
+        for (int i = index; i < drama.get("total").getAsInt() && count < drama.get("unlock_count").getAsInt(); i++) {
+            if (locked(drama, i)) {
+                drama.getAsJsonArray("unlocked").add(i);
+                count++;
+            }
+        }
+        JsonObject reward = state.getAsJsonObject("unlock_reward");
+        int unlocks = reward.get("unlocks").getAsInt() + 1, target = reward.get("target").getAsInt();
+        reward.addProperty("unlocks", unlocks);
+        credit(reward.get("gold").getAsInt(), reward.get("yb").getAsInt());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("unlockCount", count);
+        answer.add("gold", reward.get("gold"));
+        answer.add("yb", reward.get("yb"));
+        answer.addProperty("str", "再解锁<font color='#FF3B30'>" + Math.max(0, target - unlocks) + "</font>次可领大额红包");
+        answer.addProperty("start", String.valueOf(Math.min(unlocks, target)));
+        answer.addProperty("end", target);
+        return answer;
+    }
+
+    private void credit(int gold, int yb) {
+        JsonObject wallet = state.getAsJsonObject("gold_wallet");
+        wallet.addProperty("gold", wallet.get("gold").getAsInt() + gold);
+        wallet.addProperty("yb", wallet.get("yb").getAsInt() + yb);
+    }
+
+    /** Laps done before the last one; the last lap is claimed through the circle reward. */
+    private int lapsDone(boolean last) {
+        JsonObject home = state.getAsJsonObject("home");
+        int done = home.get("circles_num").getAsInt(), laps = home.get("zqj_num").getAsInt();
+        if (last != (done >= laps - 1)) throw new ApiError(409, last ? "转满" + laps + "圈即可领取奖励" : "请先领取转圈奖励");
+        return done;
+    }
+
+    private JsonObject circleLap() {
+        state.getAsJsonObject("home").addProperty("circles_num", lapsDone(false) + 1);
+        JsonObject circle = state.getAsJsonObject("circle");
+        credit(circle.get("lap_gold").getAsInt(), 0);
+        JsonObject answer = new JsonObject();
+        answer.add("gold", circle.get("lap_gold"));
+        return answer;
+    }
+
+    private JsonObject circleReward() {
+        lapsDone(true);
+        JsonObject circle = state.getAsJsonObject("circle"), answer = new JsonObject();
+        for (String key : new String[]{"gold", "yb", "xiao_gold"}) answer.add(key, circle.get(key));
+        return answer;
+    }
+
+    /** Type 1 (after the reward ad): gold and yuanbao; type 2: the small gold. A new round starts. */
+    private JsonObject circleTake(int type) {
+        lapsDone(true);
+        JsonObject circle = state.getAsJsonObject("circle");
+        if (type == 1) credit(circle.get("gold").getAsInt(), circle.get("yb").getAsInt());
+        else if (type == 2) credit(circle.get("xiao_gold").getAsInt(), 0);
+        else throw new ApiError(400, "bad type " + type);
+        state.getAsJsonObject("home").addProperty("circles_num", 0);
+        return state.getAsJsonObject("gold_wallet");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -27,6 +27,9 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     open fun lazyLoadData() {}
 
+    /** Delay in ms before lazyLoadData on the first resume. */
+    open fun lazyLoadTime(): Long = 0
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mActivity = requireActivity() as AppCompatActivity
@@ -41,7 +44,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         super.onResume()
         if (!loaded) {
             loaded = true
-            lazyLoadData()
+            if (lazyLoadTime() > 0) view?.postDelayed({ lazyLoadData() }, lazyLoadTime()) else lazyLoadData()
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
-import com.garrilix.common.app.AppContextHolder
+import com.garrilix.common.app.GarrilixApp
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.brivalio.v.show.ui.fragment.newdrama.DPDramaDetailFragment3
@@ -23,10 +23,10 @@ object DramaDetailNavigator {
         if (item.`is_lock`==0){
             return
         }
-        TrackHelper.getInstance().onEvent(AppContextHolder.context, "shuajupage_click")
+        TrackHelper.getInstance().onEvent(GarrilixApp.instance, "shuajupage_click")
         // The detail page always opens at episode index 0, and a result is delivered only when a
         // launcher is passed.
-        BaseReplaceFragmentActivity.startFragment(
+        BaseReplaceFragmentActivity.start(
             DPDramaDetailFragment3(),
             activity,
             bundleOf(

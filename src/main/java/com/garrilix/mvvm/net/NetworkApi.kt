@@ -1,11 +1,19 @@
 package com.garrilix.mvvm.net
 
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.HomeCircleRedBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.common.network.mvvm.BaseResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The backend's address: system property "app.base_url", by default this machine. */
@@ -17,6 +25,31 @@ interface NetworkApi {
 
     @GET("api/version")
     suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
+
+    @GET("api/drama/info")
+    suspend fun getDramaInfo(@Query("drama_id") dramaId: String): BaseResponse<DramaHomeItemBean>
+
+    @GET("api/drama/episodes")
+    suspend fun getDramaEpisodes(
+        @Query("drama_id") dramaId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): BaseResponse<DramasListBean>
+
+    @FormUrlEncoded
+    @POST("api/drama/unlock")
+    suspend fun unlockDrama(@Field("drama_id") dramaId: String, @Field("index") index: Int): BaseResponse<DramaRedBean>
+
+    @GET("api/home")
+    suspend fun getHomePage(): BaseResponse<HomePageBean>
+
+    @POST("api/circle/lap")
+    suspend fun circleLap(): BaseResponse<HomeCircleRedBean>
+
+    @GET("api/circle/reward")
+    suspend fun getCircleReward(): BaseResponse<HomeCircleRedBean>
+
+    @FormUrlEncoded
+    @POST("api/circle/take")
+    suspend fun takeCircleReward(@Field("type") type: Int): BaseResponse<Any>
 }
 
 private var api: Pair<String, NetworkApi>? = null

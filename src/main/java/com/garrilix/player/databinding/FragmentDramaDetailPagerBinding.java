@@ -24,13 +24,13 @@ public final class FragmentDramaDetailPagerBinding implements ViewBinding {
   public final StateLayout stateLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpPlayer;
 
   private FragmentDramaDetailPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull StateLayout stateLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.stateLayout = stateLayout;
-    this.viewPager = viewPager;
+    this.vpPlayer = viewPager;
   }
 
   @Override

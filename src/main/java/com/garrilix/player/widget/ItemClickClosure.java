@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the woven click body of TikTokView$1.
-public class ItemClickClosure extends AbstractClosure {
+public class ItemClickClosure extends AroundClosure {
 
   public ItemClickClosure(Object[] args) {
     super(args);

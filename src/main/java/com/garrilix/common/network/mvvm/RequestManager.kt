@@ -1,7 +1,12 @@
 package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.HomeCircleRedBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +20,21 @@ class RequestManager {
 
     fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
         request(callback) { networkApi().getUpdateInfo(versionCode) }
+
+    fun getDramaInfo(dramaId: String, callback: RequestManagerFailKT<DramaHomeItemBean?>) = request(callback) { networkApi().getDramaInfo(dramaId) }
+
+    fun getDramaEpisodes(dramaId: String, page: Int, pageSize: Int, callback: RequestManagerFailKT<DramasListBean?>) =
+        request(callback) { networkApi().getDramaEpisodes(dramaId, page, pageSize) }
+
+    fun unlockDrama(dramaId: String, index: Int, callback: RequestManagerFailKT<DramaRedBean?>) = request(callback) { networkApi().unlockDrama(dramaId, index) }
+
+    fun getHomePage(callback: RequestManagerFailKT<HomePageBean?>) = request(callback) { networkApi().getHomePage() }
+
+    fun circleLap(callback: RequestManagerFailKT<HomeCircleRedBean?>) = request(callback) { networkApi().circleLap() }
+
+    fun getCircleReward(callback: RequestManagerFailKT<HomeCircleRedBean?>) = request(callback) { networkApi().getCircleReward() }
+
+    fun takeCircleReward(type: Int, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().takeCircleReward(type) }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

@@ -12,13 +12,13 @@ import com.garrilix.player.widget.TikTokView
 import com.garrilix.player.widget.controller.TikTokController
 import me.hgj.jetpackmvvm.base.fragment.BaseVmVbFragment
 import unnamed.DramaParams
-import unnamed.PlayLog
+import unnamed.AppLogger
 import unnamed.PlayTracker
 import unnamed.PlayerUtils
-import unnamed.RenderViewFactory
 import unnamed.UnlockManager
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, FragmentDramaDetailPagerBinding>() {
 
@@ -139,7 +139,7 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
 
     private fun initPlayer() {
         videoView = VideoView(requireContext())
-        videoView.setRenderViewFactory(RenderViewFactory.create())
+        videoView.setRenderViewFactory(TextureRenderViewFactory.create())
         controller = TikTokController(requireContext())
         videoView.setVideoController(controller)
         videoView.addOnStateChangeListener(videoViewListener)
@@ -248,10 +248,10 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
             // The single VideoView is moved from page to page, so it is released and reset before
             // it gets a new URL and container.
             videoView.release()
-            PlayerUtils.resetVideoView(videoView)
+            PlayerUtils.removeViewFormParent(videoView)
             val data = videoList[position]
             playTracker.trackUrl(data.originalVideoUrl)
-            PlayLog.log("startPlay: position: $position  url: ${data.originalVideoUrl}")
+            AppLogger.log(TAG, "startPlay: position: $position  url: ${data.originalVideoUrl}")
             Log.d("DramaDetailPagerFragment", "startPlay() called with: position = $position")
             videoView.setUrl(data.originalVideoUrl)
             controller.addControlComponent(holder.coverView, true)
@@ -280,8 +280,8 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
                 }
                 val preCount = videoList.size
                 videoList.addAll(state.list)
-                adapter!!.notifyItemRangeChanged(preCount, videoList.size)
-                unlockManager?.updateUnlockList(ArrayList())
+                if (state.isRefresh) adapter!!.notifyDataSetChanged() else adapter!!.notifyItemRangeInserted(preCount, state.list.size)
+                unlockManager?.updateUnlockList(videoList)
                 dataLoaded = true
                 // If data arrives while the fragment is not resumed, lazyLoadData starts playback
                 // later through dataLoaded.
@@ -310,7 +310,7 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
         Log.d("DramaDetailPagerFragment", "initView() called with: savedInstanceState = $savedInstanceState")
         initViewPager()
         initPlayer()
-        playTracker = PlayTracker.create(requireContext())
+        playTracker = PlayTracker.getInstance(requireContext())
     }
 
     override fun lazyLoadData() {

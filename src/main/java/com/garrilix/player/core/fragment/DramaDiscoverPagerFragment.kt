@@ -17,7 +17,7 @@ import unnamed.OnRefreshLoadMoreListener
 import unnamed.PlayTracker
 import unnamed.PlayerUtils
 import unnamed.RefreshLayout
-import unnamed.RenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import unnamed.UnlockManager
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
@@ -73,9 +73,9 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     lastPosition = mViewPager.currentItem
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    videoHelper!!.onPageSettled(playingPosition, isForward)
+                    videoHelper!!.onScrollSettled(playingPosition, isForward)
                 } else {
-                    videoHelper!!.onPageScrolling(playingPosition, isForward)
+                    videoHelper!!.onScrollStart(playingPosition, isForward)
                 }
             }
 
@@ -110,7 +110,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     "onPageSelected() called with:mCurViewPagerPos = $curViewPagerPos position = $position isDataLoaded = $dataLoaded"
                 )
 
-                loadHelper?.onPageChanged(position, emptyMap())
+                loadHelper?.onPositionChanged(position, emptyList())
                 curViewPagerPos = position
 
                 if (curViewPagerPos != playingPosition) {
@@ -133,7 +133,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     private fun isNeedBlock(position: Int): Boolean {
         // Returns false when no unlock manager has been set.
-        val isNeedBlock = loadHelper?.checkBlock(Any(), position, emptyMap()) ?: false
+        val isNeedBlock = loadHelper?.checkUnlock(Any(), position, emptyList()) ?: false
         Log.d(logTag, "checkIsNeedBlock() called IsNeedBlock = $isNeedBlock")
         return isNeedBlock
     }
@@ -148,7 +148,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     }
 
     private fun requestReward(position: Int) {
-        loadHelper?.requestUnlock(Any(), position, rewardCallback, emptyMap())
+        loadHelper?.requestUnlock(Any(), position, rewardCallback, emptyList())
     }
 
     /**
@@ -203,11 +203,11 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 // The single VideoView is moved from page to page. It is released and removed from
                 // its old parent first, because addView throws if the view still has a parent.
                 videoView?.release()
-                PlayerUtils.detach(videoView)
+                PlayerUtils.removeViewFormParent(videoView)
                 val bean: DramaFindBean = mVideoList[position]
                 // 设置该视频地址
                 val url = bean.originalVideoUrl
-                videoHelper!!.setVideoUrl(url)
+                videoHelper!!.trackUrl(url)
                 Log.d(logTag, "startPlay: position: $position  url: $url")
                 videoView?.setUrl(url)
                 controller!!.addControlComponent(viewHolder.tiktokView, true)
@@ -241,7 +241,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     }
 
     private fun initVideoView() {
-        videoView = VideoView(requireContext()).also { it.setRenderViewFactory(RenderViewFactory.create()) }
+        videoView = VideoView(requireContext()).also { it.setRenderViewFactory(TextureRenderViewFactory.create()) }
         controller = TikTokController(requireContext())
         videoView?.setVideoController(controller)
         videoView?.addOnStateChangeListener(playStateListener)
@@ -256,7 +256,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             if (targetPosition == 0) {
                 // Already at position 0, manually trigger play
                 curViewPagerPos = targetPosition
-                loadHelper?.onPageChanged(targetPosition, emptyMap())
+                loadHelper?.onPositionChanged(targetPosition, emptyList())
                 checkStartPlay3(targetPosition)
             } else {
                 mViewPager.setCurrentItem(targetPosition, false)
@@ -299,7 +299,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 }
                 mViewBind.refreshLayout.finishRefresh()
             } else {
-                loadHelper?.onLoadFailed(0, "请求失败，请稍后再试", emptyMap())
+                loadHelper?.showMessage(0, "请求失败，请稍后再试", emptyList())
                 mViewBind.refreshLayout.finishRefresh()
             }
         }
@@ -312,7 +312,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         super.initData()
         val stateLayout = mViewBind.stateLayout
         stateLayout.onRefresh {
-            loadHelper?.onRetry(emptyMap())
+            loadHelper?.refreshUnlock(emptyList())
             mViewModel.requestData(isRefresh = true)
         }
         stateLayout.showLoading()
@@ -323,7 +323,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         initViewPager()
         initVideoView()
         mViewBind.refreshLayout.setOnRefreshLoadMoreListener(this)
-        videoHelper = PlayTracker.create(requireContext())
+        videoHelper = PlayTracker.getInstance(requireContext())
     }
 
     override fun lazyLoadData() {

@@ -33,12 +33,11 @@ import com.garrilix.common.widget.CustomCircleProgressBar;
 import com.brivalio.v.show.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.AppLogger;
-import unnamed.AspectTracer;
+import unnamed.ClickAspect;
 import unnamed.FastClickChecker;
-import unnamed.JoinPointFactory;
-import unnamed.RewardListener;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.UiHandler;
@@ -48,6 +47,13 @@ import unnamed.UiTask;
  * 转圈奖励悬浮窗
  */
 public class DpRewardCircleView implements View.OnClickListener {
+    /** 回调接口: the last lap's reward is claimed, or a lap before it finished. */
+    public interface RewardListener {
+        void onRewardClaim();
+
+        void onCircleIncreased();
+    }
+
     /**
      * Built once on the first snapToEdge call and reused; every drag release starts a fresh thread
      * running this same Runnable.
@@ -228,18 +234,18 @@ public class DpRewardCircleView implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("DpRewardCircleView.java", DpRewardCircleView.class);
-        clickStaticPart = factory.makeStaticPart("method-execution", factory.methodSignature("1", "onClick", "com.brivalio.v.show.ui.view.DpRewardCircleView", "android.view.View", "v", "", "void"), 669);
+        Factory factory = new Factory("DpRewardCircleView.java", DpRewardCircleView.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.view.DpRewardCircleView", "android.view.View", "v", "", "void"), 669);
     }
 
     @Override
     public void onClick(View view) {
         // The click is not handled here. this, view and joinPoint are packed in the order
         // DpRewardClickClosure reads them, and the tracer then runs handleClick.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
-        AspectTracer tracer = AspectTracer.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+        ClickAspect tracer = ClickAspect.aspectOf();
         Object[] obj = new Object[]{this, view, joinPoint};
-        tracer.execute(new DpRewardClickClosure(obj).linkClosureAndJoinPoint(69648));
+        tracer.aroundClick(new DpRewardClickClosure(obj).linkClosureAndJoinPoint(69648));
     }
 
 
@@ -266,6 +272,10 @@ public class DpRewardCircleView implements View.OnClickListener {
      * 销毁悬浮窗
      */
     public void onDestroy() {
+        // No lap or auto-claim may end after the window is gone.
+        stopCountDown();
+        cancelAutoClose();
+        if (lottieDrawable != null) lottieDrawable.cancelAnimation();
 
         // 停止方向监听
         if (orientationListener != null) {
@@ -282,7 +292,7 @@ public class DpRewardCircleView implements View.OnClickListener {
             // removeViewImmediate throws when the view is not attached to the window manager,
             // hence the try.
             removeView();
-            AppLogger.info("DpRewardView", "onDestroy removeView mRootLay ");
+            AppLogger.log("DpRewardView", "onDestroy removeView mRootLay ");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,13 +306,15 @@ public class DpRewardCircleView implements View.OnClickListener {
      * 初始化数据
      */
     public void initData(HomePageBean data) {
-        AppLogger.debug("DpRewardView", "---initData---");
+        AppLogger.log("DpRewardView", "---initData---");
         // circleTimeAll is seconds per lap. Nothing is redrawn here; resetView and increaseCircle
         // read these values later.
         circleTimeAll = data.getZqj_time();
         circleAll = data.getZqj_num();
         circle = data.getCircles_num();
         switchKai = data.getZj_kai_guan();
+        // The first lap starts full and shows n/N.
+        resetView();
     }
 
     /**
@@ -331,7 +343,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         // A finished task cannot be restarted or paused; only -1, 3 and 4 move it out of 2.
         if (this.dpStatus == 2 && (dpStatus == 0 || dpStatus == 1))
             return;//任务完成后不能在开始转圈和暂停转圈
-        AppLogger.debug("DpRewardView", "---setDpStatus---status==" + "" + dpStatus);
+        AppLogger.log("DpRewardView", "---setDpStatus---status==" + "" + dpStatus);
         this.dpStatus = dpStatus;
         switch (dpStatus) {
             case -1://初始化
@@ -361,7 +373,7 @@ public class DpRewardCircleView implements View.OnClickListener {
      * 重置界面
      */
     private void resetView() {
-        AppLogger.debug("DpRewardView", "---resetView---");
+        AppLogger.log("DpRewardView", "---resetView---");
         //初始化进度条
         setProgress(0);
         //时间初始化
@@ -374,7 +386,7 @@ public class DpRewardCircleView implements View.OnClickListener {
             redPacketImg.setVisibility(View.VISIBLE);
 
         if (lottieDrawable != null) {
-            lottieDrawable.ᖰ();
+            lottieDrawable.clearComposition();
         }
 
         if (animationView != null) {
@@ -406,7 +418,7 @@ public class DpRewardCircleView implements View.OnClickListener {
      * 开始转圈
      */
     private void startCountDown() {
-        AppLogger.debug("DpRewardView", "---startCircleProgress---");
+        AppLogger.log("DpRewardView", "---startCircleProgress---");
         //剩余时间用完 && 当前圈数等于最大圈数
         if (remainingTime <= 0 && circle == circleAll) {
             setDpStatus(2);
@@ -419,7 +431,7 @@ public class DpRewardCircleView implements View.OnClickListener {
      * 暂停转圈
      */
     private void pauseCountDown() {
-        AppLogger.debug("DpRewardView", "---pauseCircleProgress---");
+        AppLogger.log("DpRewardView", "---pauseCircleProgress---");
         //停止定时器
         stopCountDown();
         //取消自动领取定时器
@@ -700,15 +712,15 @@ public class DpRewardCircleView implements View.OnClickListener {
             if (lottieDrawable == null) {
                 lottieDrawable = new LottieDrawable();
             }
-            if (lottieDrawable.ᥪ()) {
-                lottieDrawable.ၿ();
+            if (lottieDrawable.isAnimating()) {
+                lottieDrawable.cancelAnimation();
             }
-            lottieDrawable.ᚏ();
+            lottieDrawable.removeAllAnimatorListeners();
 
             if (type == 0) {
-                LottieCompositionFactory.ᐆ(activity, "dp_reward.json").ᝢ(composition -> applyComposition(composition));
+                LottieCompositionFactory.fromAsset(activity, "dp_reward.json").addListener(composition -> applyComposition(composition));
             } else if (type == 1) {
-                LottieCompositionFactory.ᐆ(activity, "dp_reward_end.json").ᝢ(composition -> applyEndComposition(composition));
+                LottieCompositionFactory.fromAsset(activity, "dp_reward_end.json").addListener(composition -> applyEndComposition(composition));
             }
 
             animationView.setImageDrawable(lottieDrawable);
@@ -722,8 +734,8 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     private void applyEndComposition(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ᚨ(-1);
-        lottieDrawable.ᄈ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -731,8 +743,8 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     private void applyComposition(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ᚨ(0);
-        lottieDrawable.ᄈ();
+        lottieDrawable.setRepeatCount(0);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -742,7 +754,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         if (lottieDrawable == null) {
             return;
         }
-        lottieDrawable.Ⴆ(new Animator.AnimatorListener() {
+        lottieDrawable.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isDestroyed())
@@ -763,7 +775,7 @@ public class DpRewardCircleView implements View.OnClickListener {
                 //动画播放完成后的处理
                 if (type == 0) {
                     if (animationView != null && lottieDrawable != null) {
-                        lottieDrawable.ᖰ();
+                        lottieDrawable.clearComposition();
                         animationView.setVisibility(View.GONE);
                     }
                     if (redPacketImg != null) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DpRewardClickClosure extends AbstractClosure {
+public class DpRewardClickClosure extends AroundClosure {
     public DpRewardClickClosure(Object[] objs) {
         super(objs);
     }
