@@ -64,8 +64,8 @@ class DPDramaDetailFragment3 : BaseDbFragment<BaseViewModel, FragmentDramaDetail
     /** A lap before the last: its reward, then the next lap. */
     override fun onCircleIncreased() {
         RequestManager().circleLap(RequestManagerFailKT({
-            rewardCircle?.setAddGoldText(it?.gold?.toString())
             restartCircle(4)
+            rewardCircle?.setAddGoldText(it?.gold?.toString())
         }, { restartCircle(4) }))
     }
 
