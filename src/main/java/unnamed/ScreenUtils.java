@@ -1,14 +1,18 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 
-/** The screen's size in pixels. */
+/** Screen sizes and dp conversion. */
 public class ScreenUtils {
-    public static int screenWidth(Activity activity) {
-        return activity.getResources().getDisplayMetrics().widthPixels;
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static int screenHeight(Activity activity) {
-        return activity.getResources().getDisplayMetrics().heightPixels;
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

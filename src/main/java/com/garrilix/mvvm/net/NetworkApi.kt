@@ -7,6 +7,8 @@ import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.bean.drama.DramasListBean
+import com.garrilix.common.bean.drama.GetMinPriceBean
+import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.common.network.mvvm.BaseResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -50,6 +52,11 @@ interface NetworkApi {
     @FormUrlEncoded
     @POST("api/circle/take")
     suspend fun takeCircleReward(@Field("type") type: Int): BaseResponse<Any>
+    @GET("api/vip/min_price")
+    suspend fun getMinPrice(@Query("compilations_id") compilationsId: String?): BaseResponse<GetMinPriceBean>
+
+    @GET("api/vip/guidance")
+    suspend fun getNewPersonPopUpGuidanceInfo(): BaseResponse<NewPersonPopUpGuidanceInfoBean>
 }
 
 private var api: Pair<String, NetworkApi>? = null

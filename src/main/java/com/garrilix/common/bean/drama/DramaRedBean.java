@@ -1,23 +1,23 @@
 package com.garrilix.common.bean.drama;
 
-/** What an unlock earns: the episodes opened, gold and yuanbao, a note, and the progress start/end. */
+/** What unlocking episodes earned: gold, yuanbao, a note (HTML) and the progress towards the next reward. */
 public class DramaRedBean {
-    private int unlockCount;
-    private int gold;
-    private int yb;
+    private Integer unlockCount;
+    private Integer gold;
+    private Integer yb;
     private String str;
     private String start;
     private Integer end;
 
-    public int getUnlockCount() {
+    public Integer getUnlockCount() {
         return unlockCount;
     }
 
-    public int getGold() {
+    public Integer getGold() {
         return gold;
     }
 
-    public int getYb() {
+    public Integer getYb() {
         return yb;
     }
 

@@ -7,6 +7,8 @@ import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.bean.drama.DramasListBean
+import com.garrilix.common.bean.drama.GetMinPriceBean
+import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +37,13 @@ class RequestManager {
     fun getCircleReward(callback: RequestManagerFailKT<HomeCircleRedBean?>) = request(callback) { networkApi().getCircleReward() }
 
     fun takeCircleReward(type: Int, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().takeCircleReward(type) }
+    fun getMinPrice(callback: RequestManagerFailKT<GetMinPriceBean?>) = request(callback) { networkApi().getMinPrice(null) }
+
+    fun getMinPrice(compilationsId: String, callback: RequestManagerFailKT<GetMinPriceBean?>) =
+        request(callback) { networkApi().getMinPrice(compilationsId) }
+
+    fun getNewPersonPopUpGuidanceInfo(callback: RequestManagerFailKT<NewPersonPopUpGuidanceInfoBean?>) =
+        request(callback) { networkApi().getNewPersonPopUpGuidanceInfo() }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

@@ -515,7 +515,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         // Adds the window once per window manager. After removeView nulls rootView, this never
         // runs again.
         if (mWindowManager == null && rootView != null) {
-            screenWidth = ScreenUtils.screenWidth(activity);
+            screenWidth = ScreenUtils.getScreenWidth(activity);
             mLayoutParams = new WindowManager.LayoutParams();
             Activity appContext = activity;
             // 判断 appContext 是不是 Activity
@@ -544,7 +544,7 @@ public class DpRewardCircleView implements View.OnClickListener {
             // 0 counts as unset, so a window snapped to x = 0 reopens at screenWidth / 30.
             // Example: 1080 px wide gives 36.
             mLayoutParams.x = savedX > 0 ? savedX : screenWidth / 30;
-            mLayoutParams.y = posY > 0 ? posY : ScreenUtils.screenHeight(activity) / 2;
+            mLayoutParams.y = posY > 0 ? posY : ScreenUtils.getScreenHeight(activity) / 2;
             // 设置显示的模式
             mLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             mLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
