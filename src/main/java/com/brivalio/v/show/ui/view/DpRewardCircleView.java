@@ -307,13 +307,12 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     public void initData(HomePageBean data) {
         AppLogger.log("DpRewardView", "---initData---");
-        // circleTimeAll is seconds per lap. Nothing is redrawn here; resetView and increaseCircle
-        // read these values later.
+        // circleTimeAll is seconds per lap. resetView then sets up the first lap: its full time
+        // and the n/N text.
         circleTimeAll = data.getZqj_time();
         circleAll = data.getZqj_num();
         circle = data.getCircles_num();
         switchKai = data.getZj_kai_guan();
-        // The first lap starts full and shows n/N.
         resetView();
     }
 

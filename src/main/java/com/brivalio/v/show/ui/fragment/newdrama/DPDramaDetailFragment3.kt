@@ -106,6 +106,13 @@ class DPDramaDetailFragment3 : BaseDbFragment<BaseViewModel, FragmentDramaDetail
         if (playing) rewardCircle?.setDpStatus(1)
     }
 
+    /** The unlock popup's subscribe path logs in for a result (request code 100). */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        unlockManager.unlockDialog?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         rewardCircle?.onDestroy()

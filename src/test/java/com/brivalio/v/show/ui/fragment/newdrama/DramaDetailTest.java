@@ -1,9 +1,12 @@
 package com.brivalio.v.show.ui.fragment.newdrama;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -11,9 +14,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivalio.v.show.BackendRule;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivalio.v.show.R;
+import com.brivalio.v.show.databinding.DialogNewDramaUnlock2Binding;
 import com.brivalio.v.show.ui.dialog.DpRewardDialogFragment;
 import com.brivalio.v.show.ui.activity.MainActivity;
+import com.brivalio.v.show.ui.activity.WebViewActivityNew;
 import com.brivalio.v.utils.DramaDetailNavigator;
 import com.garrilix.common.bean.drama.DramaHomeItemBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -28,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,10 +61,15 @@ public class DramaDetailTest {
         main.close();
     }
 
-    /** Opens the page MainActivity was asked to start, and waits for its episodes. */
-    private DramaDetailPagerFragment openStarted() {
+    /** Opens the page MainActivity was asked to start. */
+    private void openStartedPage() {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         detail = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup();
+    }
+
+    /** Opens the started page and waits for an episode to play. */
+    private DramaDetailPagerFragment openStarted() {
+        openStartedPage();
         BackendRule.await(() -> pager() != null && pager().getPlayState() == 3);
         return pager();
     }
@@ -86,12 +100,40 @@ public class DramaDetailTest {
         BackendRule.await(() -> "第2集".equals(playingEpisode(pager)) && pager.getPlayState() == 3);
     }
 
+    /** Waits for the popup holding the view, and a frame, in which its binding sets the clicks. */
+    private static View awaitPopupView(int id) {
+        BackendRule.await(() -> popupView(id) != null);
+        ShadowLooper.idleMainLooper(50, MILLISECONDS);
+        return popupView(id);
+    }
+
+    private static View popupView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+    }
+
     @Test
-    public void lockedEpisodeUnlocksThroughTheAdAndPlays() {
+    public void lockedEpisodeOpensUnlockPopupWhoseAdUnlocksAndPlays() {
         DPDramaDetailFragment3.start(main.get(), "1001", 3);
-        DramaDetailPagerFragment pager = openStarted();
-        assertEquals("第4集", playingEpisode(pager));
+        openStartedPage();
+        DialogNewDramaUnlock2Binding popup = DataBindingUtil.findBinding(awaitPopupView(R.id.tvWatchAd));
+        popup.tvUnlock.performClick(); // other ways: the VIP page
+        assertEquals(WebViewActivityNew.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
+        popup.ivClose.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(popupView(R.id.tvWatchAd));
+        assertEquals(-1, pager().getPlayState());
+
+        // A tap on the locked page asks again.
+        RecyclerView list = (RecyclerView) ((ViewGroup) pager().requireView().findViewById(R.id.vp_player)).getChildAt(0);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tiktok_View).performClick();
+        awaitPopupView(R.id.tvWatchAd).performClick();
+        View confirm = awaitPopupView(R.id.confirm_button);
+        assertEquals("成功解锁3集剧情并获得", ((TextView) popupView(R.id.unlock_text)).getText().toString());
         assertEquals("[3,4,5]", backend.server.state().getAsJsonArray("dramas").get(0).getAsJsonObject().get("unlocked").toString());
+        confirm.performClick();
+        BackendRule.await(() -> pager().getPlayState() == 3);
+        assertEquals("第4集", playingEpisode(pager()));
     }
 
     private static View circle() {
@@ -140,8 +182,8 @@ public class DramaDetailTest {
         BackendRule.await(() -> rewardDialog(page) != null);
         DpRewardDialogFragment dialog = rewardDialog(page);
         dialog.requireDialog().findViewById(R.id.allTakeIv).performClick();
-        BackendRule.await(() -> state("home").get("circles_num").getAsInt() == 0);
+        BackendRule.await(() -> circleText(R.id.progressNumTv).equals("0/3")); // a new round
+        assertEquals(0, state("home").get("circles_num").getAsInt());
         assertEquals(340, state("gold_wallet").get("gold").getAsInt());
-        assertEquals("0/3", circleText(R.id.progressNumTv));
     }
 }
