@@ -2,7 +2,12 @@ package com.garrilix.mvvm.net
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.CaptchaResult
+import com.garrilix.common.bean.HomeCircleRedBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
 import com.garrilix.common.bean.WxAccessToken
@@ -28,6 +33,30 @@ interface NetworkApi {
     @GET("api/version")
     suspend fun getUpdateInfo(@Query("version_code") versionCode: Int): BaseResponse<UpdateInfoBean>
 
+    @GET("api/drama/info")
+    suspend fun getDramaInfo(@Query("drama_id") dramaId: String): BaseResponse<DramaHomeItemBean>
+
+    @GET("api/drama/episodes")
+    suspend fun getDramaEpisodes(
+        @Query("drama_id") dramaId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): BaseResponse<DramasListBean>
+
+    @FormUrlEncoded
+    @POST("api/drama/unlock")
+    suspend fun unlockDrama(@Field("drama_id") dramaId: String, @Field("index") index: Int): BaseResponse<DramaRedBean>
+
+    @GET("api/home")
+    suspend fun getHomePage(): BaseResponse<HomePageBean>
+
+    @POST("api/circle/lap")
+    suspend fun circleLap(): BaseResponse<HomeCircleRedBean>
+
+    @GET("api/circle/reward")
+    suspend fun getCircleReward(): BaseResponse<HomeCircleRedBean>
+
+    @FormUrlEncoded
+    @POST("api/circle/take")
+    suspend fun takeCircleReward(@Field("type") type: Int): BaseResponse<Any>
     @GET("api/vip/min_price")
     suspend fun getMinPrice(@Query("compilations_id") compilationsId: String?): BaseResponse<GetMinPriceBean>
 
