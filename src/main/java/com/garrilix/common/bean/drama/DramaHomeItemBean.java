@@ -1,25 +1,11 @@
 package com.garrilix.common.bean.drama;
 
-/** A drama in a list from the backend: its id, title and intro, and whether it opens (is_lock 0: it does not). */
+/** A drama as lists show it: id, title, cover, episode count, episodes one unlock opens, is_lock. */
 public class DramaHomeItemBean {
-    private String compilationsId;
-    private String title;
-    private String intro;
-    private int is_lock;
-
-    public String getCompilationsId() {
-        return compilationsId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getIntro() {
-        return intro;
-    }
-
-    public int getIs_lock() {
-        return is_lock;
-    }
+    public String compilationsId;
+    public String title;
+    public String cover;
+    public int total;
+    public int unlock_count;
+    public int is_lock;
 }

@@ -1,11 +1,18 @@
 package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.CaptchaResult
+import com.garrilix.common.bean.HomeCircleRedBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.net.networkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +27,20 @@ class RequestManager {
     fun getUpdateInfo(versionCode: Int, callback: RequestManagerFailKT<UpdateInfoBean?>) =
         request(callback) { networkApi().getUpdateInfo(versionCode) }
 
+    fun getDramaInfo(dramaId: String, callback: RequestManagerFailKT<DramaHomeItemBean?>) = request(callback) { networkApi().getDramaInfo(dramaId) }
+
+    fun getDramaEpisodes(dramaId: String, page: Int, pageSize: Int, callback: RequestManagerFailKT<DramasListBean?>) =
+        request(callback) { networkApi().getDramaEpisodes(dramaId, page, pageSize) }
+
+    fun unlockDrama(dramaId: String, index: Int, callback: RequestManagerFailKT<DramaRedBean?>) = request(callback) { networkApi().unlockDrama(dramaId, index) }
+
+    fun getHomePage(callback: RequestManagerFailKT<HomePageBean?>) = request(callback) { networkApi().getHomePage() }
+
+    fun circleLap(callback: RequestManagerFailKT<HomeCircleRedBean?>) = request(callback) { networkApi().circleLap() }
+
+    fun getCircleReward(callback: RequestManagerFailKT<HomeCircleRedBean?>) = request(callback) { networkApi().getCircleReward() }
+
+    fun takeCircleReward(type: Int, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().takeCircleReward(type) }
     fun getMinPrice(callback: RequestManagerFailKT<GetMinPriceBean?>) = request(callback) { networkApi().getMinPrice(null) }
 
     fun getMinPrice(compilationsId: String, callback: RequestManagerFailKT<GetMinPriceBean?>) =
@@ -27,6 +48,36 @@ class RequestManager {
 
     fun getNewPersonPopUpGuidanceInfo(callback: RequestManagerFailKT<NewPersonPopUpGuidanceInfoBean?>) =
         request(callback) { networkApi().getNewPersonPopUpGuidanceInfo() }
+    fun getRedPaper(callback: RequestManagerFailKT<RedPaperModel.Result?>) = request(callback) { networkApi().getRedPaper() }
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: RequestManagerFailKT<CaptchaResult?>) =
+        request(callback) { networkApi().verifyCaptcha(validate, captchaId) }
+
+    fun verifyOnePass(token: String, accessToken: String, callback: RequestManagerFailKT<String?>) =
+        request(callback) { networkApi().verifyOnePass(token, accessToken) }
+
+    fun bindWechat(token: String, openid: String, unionid: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().bindWechat(token, openid, unionid) }
+
+    fun bindWechatInfo(
+        unionid: String, nickname: String, sex: String, province: String, openid: String, city: String, headimgurl: String,
+        callback: RequestManagerFailKT<Any?>
+    ) = request(callback) { networkApi().bindWechat(null, openid, unionid, nickname, sex, province, city, headimgurl) }
+
+    fun getAliPayAuth(callback: RequestManagerFailKT<ALiAuthModel.Result?>) = request(callback) { networkApi().getAliPayAuth() }
+
+    fun bindAlipayInfo(userId: String, alipayOpenId: String, authCode: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().bindAlipayInfo(userId, alipayOpenId, authCode) }
+
+    fun alipayReport(message: String, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().alipayReport(message) }
+
+    fun withdraw(type: String, withdrawId: String, withdrawMethod: String, cashTimeout: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().withdraw(type, withdrawId, withdrawMethod, cashTimeout) }
+
+    fun sendSmsCode(phone: String, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().sendSmsCode(phone) }
+
+    fun bindPhone(phone: String, code: String, callback: RequestManagerFailKT<Any?>) =
+        request(callback) { networkApi().bindPhone(phone, code) }
 
     fun searchDrama(keyword: String, page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaHomeItemBean>?>) =
         request(callback) { networkApi().searchDrama(keyword, page, pageSize) }

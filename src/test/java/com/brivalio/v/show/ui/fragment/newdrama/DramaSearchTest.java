@@ -2,9 +2,11 @@ package com.brivalio.v.show.ui.fragment.newdrama;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -78,14 +80,14 @@ public class DramaSearchTest {
         searchFor("重生");
         BackendRule.await(() -> results().size() == 10);
         assertFalse(child(DPDramaSearchContentFragment.class).isHidden());
-        for (DramaHomeItemBean d : results()) assertTrue(d.getTitle().contains("重生"));
+        for (DramaHomeItemBean d : results()) assertTrue(d.title.contains("重生"));
         assertEquals(View.VISIBLE, page.groupHistory.getVisibility());
         assertEquals("重生", tag(0));
 
         page.etSearch.setText("神探");
         page.tvSearch.performClick();
         BackendRule.await(() -> results().size() == 1);
-        assertEquals("重生之我是神探", results().get(0).getTitle());
+        assertEquals("重生之我是神探", results().get(0).title);
         assertEquals(2, page.flowHistory.getChildCount());
         assertEquals("神探", tag(0));
 
@@ -157,5 +159,23 @@ public class DramaSearchTest {
         empty.getMViewModel().fetchFenlei();
         BackendRule.await(() -> empty.commonNavigator != tabs);
         assertEquals(3, empty.commonNavigator.getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingAResultOpensItsDetailPage() {
+        searchFor("夫人"); // is_lock 0: does not open
+        BackendRule.await(() -> results().size() == 1);
+        RecyclerView list = child(DPDramaSearchContentFragment.class).getMDatabind().recyclerView;
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        searchFor("神探");
+        BackendRule.await(() -> results().get(0).compilationsId.equals("2202"));
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DPDramaDetailFragment3.class.getName(), detail.getStringExtra("key_fragment"));
+        assertEquals("2202", detail.getBundleExtra("key_args").getString("key_drama_id"));
     }
 }

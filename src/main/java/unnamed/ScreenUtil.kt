@@ -1,0 +1,35 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import android.view.WindowManager
+
+/** The status bar over a page: see-through, and dark icons for a light page. */
+object ScreenUtil {
+    fun setStatusBarTransparent(activity: Activity?) {
+        val window = activity?.window ?: return
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    }
+
+    fun setStatusBarLightMode(activity: Activity?) {
+        val decor = activity?.window?.decorView ?: return
+        decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+
+    /** A page drawn under the see-through status bar, with dark icons. */
+    fun immerse(activity: Activity?) {
+        setStatusBarTransparent(activity)
+        setStatusBarLightMode(activity)
+    }
+
+    /** Lets the page reach into a display cutout's band. */
+    fun fitNotch(activity: Activity?) {
+        val window = activity?.window ?: return
+        window.attributes = window.attributes.apply {
+            layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+    }
+}
