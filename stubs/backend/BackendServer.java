@@ -100,6 +100,11 @@ public class BackendServer {
         routes.put("/api/withdraw", this::withdraw);
         routes.put("/api/sms/send", q -> sendCode(q.get("phone")));
         routes.put("/api/sms/bindPhone", q -> bindPhone(q.get("phone"), q.get("code")));
+        // the nine-grid lottery: grid and draws left (source "2": a draw first), caige red packets, the payout
+        routes.put("/api/lottery", this::lottery);
+        routes.put("/api/lottery/redInfo", q -> lotteryRed());
+        routes.put("/api/lottery/saveRed", q -> saveLotteryRed(q.getOrDefault("red_id", "")));
+        routes.put("/api/lottery/withdraw", this::lotteryWithdraw);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -341,6 +346,128 @@ public class BackendServer {
         rp().getAsJsonObject("sms_codes").remove(phone);
         user().addProperty("phone", phone);
         return JsonNull.INSTANCE;
+    }
+
+    // ---- the nine-grid lottery: grids by id, draws picked by weight, caige red packets, payouts ----
+
+    private JsonObject lot() {
+        return state.getAsJsonObject("lottery");
+    }
+
+    /** The grid, the prizes that can come up (weight > 0) and the draws left; source "2" draws first. */
+    private JsonElement lottery(Map<String, String> q) {
+        String id = q.getOrDefault("id", "");
+        JsonObject grid = lot().getAsJsonObject("grids").getAsJsonObject(id), r = new JsonObject();
+        if (grid == null) throw new ApiError(404, "no such lottery");
+        if ("2".equals(q.get("source"))) r.add("draw", lotteryDraw(id, grid));
+        JsonArray prizes = new JsonArray();
+        grid.getAsJsonArray("cells").forEach(c -> {
+            if (c.getAsJsonObject().get("weight").getAsInt() > 0) prizes.add(c.getAsJsonObject().get("title"));
+        });
+        r.addProperty("jlspNum", grid.get("draws_left").getAsString());
+        r.add("cjData", prizes);
+        r.add("dataList", grid.get("cells"));
+        return r;
+    }
+
+    /** Picks a cell by the weights and its amount in the cell's range; a gold/yuanbao cell gives a red packet. */
+    private JsonObject lotteryDraw(String id, JsonObject grid) {
+        int left = grid.get("draws_left").getAsInt(), total = 0, index = 0;
+        if (left <= 0) throw new ApiError(1, "今日抽奖次数已用完");
+        JsonArray cells = grid.getAsJsonArray("cells");
+        for (JsonElement c : cells) total += c.getAsJsonObject().get("weight").getAsInt();
+        Random random = new Random();
+        for (int pick = random.nextInt(total); pick >= cells.get(index).getAsJsonObject().get("weight").getAsInt(); index++) {
+            pick -= cells.get(index).getAsJsonObject().get("weight").getAsInt();
+        }
+        JsonObject cell = cells.get(index).getAsJsonObject(), user = user(), draw = new JsonObject(), w = new JsonObject();
+        grid.addProperty("draws_left", left - 1);
+        BigDecimal money = BigDecimal.ZERO;
+        if (cell.has("money")) {
+            double lo = cell.getAsJsonArray("money").get(0).getAsDouble(), hi = cell.getAsJsonArray("money").get(1).getAsDouble();
+            money = BigDecimal.valueOf(lo + random.nextDouble() * (hi - lo)).setScale(2, RoundingMode.HALF_UP);
+        }
+        if (cell.has("gold")) {
+            JsonObject red = new JsonObject();
+            red.addProperty("red_id", UUID.randomUUID().toString());
+            red.add("gold", cell.get("gold"));
+            red.add("yb", cell.get("yb"));
+            lot().getAsJsonArray("reds").add(red);
+        }
+        String drawId = "draw-" + (lot().getAsJsonArray("draws").size() + 1);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", drawId);
+        record.addProperty("grid", id);
+        record.addProperty("index", index);
+        record.addProperty("money", money);
+        lot().getAsJsonArray("draws").add(record);
+        w.addProperty("money", money.toPlainString());
+        w.addProperty("bindZfb", !user.get("alipay_user_id").getAsString().isEmpty());
+        w.addProperty("bindWx", !user.get("wechat_openid").getAsString().isEmpty());
+        w.addProperty("isVerifyCaptcha", grid.get("isVerifyCaptcha").getAsBoolean());
+        w.addProperty("isVerifyPhone", grid.get("isVerifyPhone").getAsBoolean() && user.get("phone").getAsString().isEmpty());
+        w.add("captchaId", grid.get("captchaId"));
+        w.add("verifyMode", grid.get("verifyMode"));
+        w.addProperty("withdrawId", drawId);
+        w.addProperty("type", id);
+        draw.addProperty("index", index);
+        draw.addProperty("red", cell.has("gold"));
+        draw.add("withdraw", w);
+        return draw;
+    }
+
+    /** The newest red packet not yet taken. */
+    private JsonElement lotteryRed() {
+        JsonArray reds = lot().getAsJsonArray("reds");
+        for (int i = reds.size() - 1; i >= 0; i--) {
+            if (!reds.get(i).getAsJsonObject().has("taken")) return reds.get(i);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Takes a red packet: its gold and yuanbao go to the user's balances. */
+    private JsonElement saveLotteryRed(String redId) {
+        for (JsonElement e : lot().getAsJsonArray("reds")) {
+            JsonObject red = e.getAsJsonObject();
+            if (!red.get("red_id").getAsString().equals(redId) || red.has("taken")) continue;
+            red.addProperty("taken", LocalDate.now().toString());
+            user().addProperty("gold", user().get("gold").getAsLong() + red.get("gold").getAsLong());
+            user().addProperty("yb", user().get("yb").getAsLong() + red.get("yb").getAsLong());
+            return JsonNull.INSTANCE;
+        }
+        throw new ApiError(1, "红包已领取");
+    }
+
+    /** Pays a draw's amount out, once, through the withdraw's gates: the phone, the account, the captcha. */
+    private JsonElement lotteryWithdraw(Map<String, String> q) {
+        JsonObject draw = null;
+        for (JsonElement e : lot().getAsJsonArray("draws")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("id").getAsString().equals(q.get("newId")) && d.get("grid").getAsString().equals(q.get("newTypeId"))) draw = d;
+        }
+        if (draw == null || draw.has("paid") || draw.get("money").getAsDouble() <= 0
+                || draw.get("money").getAsBigDecimal().compareTo(new BigDecimal(q.getOrDefault("value", "0"))) != 0) {
+            throw new ApiError(1, "该奖励不可提现");
+        }
+        JsonObject grid = lot().getAsJsonObject("grids").getAsJsonObject(q.get("newTypeId")), user = user();
+        if (grid.get("isVerifyPhone").getAsBoolean() && user.get("phone").getAsString().isEmpty()) {
+            throw new ApiError(3, "请先验证手机号");
+        }
+        String account = user.get("1".equals(q.get("withdraw_type")) ? "wechat_openid" : "alipay_user_id").getAsString();
+        if (account.isEmpty()) throw new ApiError(4, "请先绑定提现账户");
+        if (grid.get("isVerifyCaptcha").getAsBoolean()
+                && !rp().getAsJsonArray("captcha_passed").remove(grid.get("captchaId"))) {
+            throw new ApiError(6, "请先完成安全验证");
+        }
+        draw.addProperty("paid", true);
+        JsonObject payout = new JsonObject();
+        payout.addProperty("date", LocalDate.now().toString());
+        payout.addProperty("type", "lottery");
+        payout.add("money", draw.get("money"));
+        payout.addProperty("account", account);
+        payout.addProperty("source", q.get("source"));
+        rp().getAsJsonArray("payouts").add(payout);
+        return payout;
     }
 
     /** An answer with a non-zero code. */
