@@ -39,4 +39,11 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         createObserver()
         initData()
     }
+
+    fun isFragmentDestroy(): Boolean = !isAdded || isRemoving || view == null
+
+    /** The dialog's job is done: it closes (again: nothing). */
+    fun notifyActionDone(result: Any) {
+        if (isAdded) dismissAllowingStateLoss()
+    }
 }

@@ -2,6 +2,9 @@ package com.garrilix.mvvm.net
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.CaptchaResult
+import com.garrilix.common.bean.LotteryBean
+import com.garrilix.common.bean.WithdrawResult
+import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
@@ -79,6 +82,25 @@ interface NetworkApi {
     @FormUrlEncoded
     @POST("api/sms/bindPhone")
     suspend fun bindPhone(@Field("phone") phone: String, @Field("code") code: String): BaseResponse<Any>
+
+    /** The lottery's grid; source "2" (after a reward video) draws first. */
+    @FormUrlEncoded
+    @POST("api/lottery")
+    suspend fun getLottery(@Field("id") id: String, @Field("source") source: String): BaseResponse<LotteryBean>
+
+    @GET("api/lottery/redInfo")
+    suspend fun getLotteryRedInfo(): BaseResponse<CaigeRedInfoBean>
+
+    @FormUrlEncoded
+    @POST("api/lottery/saveRed")
+    suspend fun saveLotteryRed(@Field("red_id") redId: String): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/lottery/withdraw")
+    suspend fun lotteryWithdraw(
+        @Field("value") value: String, @Field("newId") newId: String, @Field("newTypeId") newTypeId: String,
+        @Field("source") source: String, @Field("withdraw_type") withdrawType: String
+    ): BaseResponse<WithdrawResult>
 
     /** WeChat's OAuth: a code for an access token (answered bare, not in the envelope). */
     @GET("sns/oauth2/access_token")

@@ -2,6 +2,9 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.CaptchaResult
+import com.garrilix.common.bean.LotteryBean
+import com.garrilix.common.bean.WithdrawResult
+import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
@@ -58,6 +61,17 @@ class RequestManager {
 
     fun bindPhone(phone: String, code: String, callback: RequestManagerFailKT<Any?>) =
         request(callback) { networkApi().bindPhone(phone, code) }
+
+    fun getLottery(id: String, source: String, callback: RequestManagerFailKT<LotteryBean?>) =
+        request(callback) { networkApi().getLottery(id, source) }
+
+    fun getLotteryRedInfo(callback: RequestManagerFailKT<CaigeRedInfoBean?>) = request(callback) { networkApi().getLotteryRedInfo() }
+
+    fun saveLotteryRed(redId: String, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().saveLotteryRed(redId) }
+
+    fun lotteryWithdraw(
+        value: String, newId: String, newTypeId: String, source: String, withdrawType: String, callback: RequestManagerFailKT<WithdrawResult?>
+    ) = request(callback) { networkApi().lotteryWithdraw(value, newId, newTypeId, source, withdrawType) }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.dialog.ExitAppDialogFragment;
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
+import com.brivalio.v.show.ui.dialog.NineLotteryFragment;
 import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment;
 import com.brivalio.v.show.ui.dialog.Update1DialogFragment;
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
@@ -70,6 +71,10 @@ public class MainActivity extends AppCompatActivity {
         // the tabs join here, each with its page; the first one is shown at start
         addTab("红包", () -> showPage(new RedPaperFragment()));
         addTab("元宝", () -> showPage(new GoldCoinFragment()));
+        addTab("抽奖", () -> new NineLotteryFragment(result -> {
+            AppLogger.log("MainActivity", "lottery result " + result);
+            return Unit.INSTANCE;
+        }).show(getSupportFragmentManager(), "NineLotteryFragment"));
         if (tabBar.getChildCount() > 0) tabBar.getChildAt(0).performClick();
         EventBus.getDefault().register(this);
         // the user's phone bound by SMS (the withdraw's way when the one-click login fails) passes the phone check

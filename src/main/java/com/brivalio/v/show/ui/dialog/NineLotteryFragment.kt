@@ -8,19 +8,17 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 
-import com.garrilix.ad.msdk.presenter.AdPresenter
-import com.garrilix.common.app.AppConfig
+import com.garrilix.ad.msdk.presenter.ExpressAdPresenter
 import com.garrilix.common.bean.BottomADParam
+import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.WithdrawResult
-import com.garrilix.common.bean.YIDunAuthBean
+import com.garrilix.common.bean.YiDunAuth
 import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.constant.ModelRequestType
 import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.event.DpRewardEvent
-import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.lxj.xpopup.XPopup
@@ -31,6 +29,7 @@ import com.brivalio.v.show.databinding.FragmentNineLotteryBinding
 import com.brivalio.v.show.viewmodel.NineLotteryViewModel
 import com.brivalio.v.show.viewmodel.ToolQuizViewModel
 import com.brivalio.v.show.viewmodel.WithdrawBaseViewModel
+import com.brivalio.v.utils.VideoShowUtil
 
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.invisible
@@ -42,12 +41,11 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.AppConfigHolder
 import unnamed.FastClickChecker
-import unnamed.RewardAdHelper
+import unnamed.MainThreadHelper
+import unnamed.RewardHelper
 import unnamed.ScreenUtil
 import unnamed.ScreenUtils
-import unnamed.TimeHelper
-import unnamed.UiHandler
-import unnamed.UiTask
+import unnamed.ToastUtils
 
 class NineLotteryFragment(
     reportCallback: (Int) -> Unit = {}
@@ -111,7 +109,7 @@ class NineLotteryFragment(
             val index = mViewModel.currentIndex()
             dataList?.get(index)?.select = false
             adapter?.notifyDataSetChanged()
-            UiHandler.post(object : UiTask() {
+            MainThreadHelper.post(object : Runnable {
                 override fun run() {
                     if (isFragmentDestroy()) {
                         Log.d(logTag, "run() called")
@@ -124,7 +122,7 @@ class NineLotteryFragment(
                     if (amount > 0f) {
                         handleWithdraw()
                     } else {
-                        UiHandler.postDelayed(object : UiTask() {
+                        MainThreadHelper.postDelayed(object : Runnable {
                             override fun run() {
                                 reportCallback.invoke(0)
                                 notifyActionDone(Any())
@@ -150,14 +148,14 @@ class NineLotteryFragment(
             // the bind dialog. startTime turns from the moment set in the bind dialog callback
             // into the elapsed time.
             if (it == 200) {
-                startTime = TimeHelper.currentTimeMillis() - startTime
+                startTime = System.currentTimeMillis() - startTime
                 mViewModel.withdrawLiveData.value?.bindZfb = true
-                ToastHelper.show("支付宝绑定成功")
+                ToastUtils.showToast("支付宝绑定成功")
                 Log.d(logTag, "Nine 支付宝绑定成功")
                 handleWithdraw()
             } else {
                 showPayBindDialog()
-                ToastHelper.show("支付宝绑定失败")
+                ToastUtils.showToast("支付宝绑定失败")
                 Log.d(logTag, "Nine 支付宝绑定失败")
             }
         }
@@ -165,7 +163,7 @@ class NineLotteryFragment(
         mViewModel.withdrawResultLiveData.observe(this) {
             when (it) {
                 // 易盾校验通过
-                is YiDunVerifyModel.Result -> {
+                is CaptchaResult -> {
                     mViewModel.withdrawLiveData.value?.isVerifyCaptcha = false
                     Log.d(logTag, "mViewModel.withdrawResultModel.observe 易盾校验成功")
                     if (withdrawType == 1) {
@@ -174,7 +172,7 @@ class NineLotteryFragment(
                     handleWithdraw()
                 }
                 // 手机验证通过
-                is YIDunAuthBean.Result -> {
+                is YiDunAuth -> {
                     mViewModel.withdrawLiveData.value?.isVerifyPhone = false
                     if (withdrawType == 1) {
                         TODO("Not yet implemented")
@@ -190,7 +188,7 @@ class NineLotteryFragment(
 
                 is RequestError -> {
                     Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
-                    ToastHelper.show(it.errorMessage)
+                    ToastUtils.showToast(it.errorMsg)
                     when (it.errorCode) {
                         ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal,
                         ModelRequestType.NEW_USER_AUTH_MODEL.ordinal,
@@ -240,13 +238,13 @@ class NineLotteryFragment(
             params?.dimAmount = 0.0f
             // The window and the root layout both use the screen height plus 200 px and must stay
             // equal.
-            params!!.height = ScreenUtils.screenHeight(activity) + 200
+            params!!.height = ScreenUtils.getScreenHeight(activity) + 200
             getDialog()?.window?.setAttributes(params)
             getDialog()?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         val params = mDatabind.rootLayout.layoutParams
-        params.width = ScreenUtils.screenWidth(activity)
-        params.height = ScreenUtils.screenHeight(activity) + 200
+        params.width = ScreenUtils.getScreenWidth(activity)
+        params.height = ScreenUtils.getScreenHeight(activity) + 200
         mDatabind.rootLayout.setLayoutParams(params)
         mDatabind.rootLayout.setBackgroundColor(Color.parseColor("#D9000000"))
 
@@ -258,7 +256,7 @@ class NineLotteryFragment(
         loadBottomAd(mDatabind.bottomAdLayout, BottomADParam(false, "九宫格抽奖界面", ""))
 
         activity?.let {
-            ScreenUtil.immersive(it)
+            ScreenUtil.setStatusBarTransparent(it)
             ScreenUtil.hideNavigation(activity)
         }
         // auto_jump_time is in seconds. A missing config yields 0, which hides the label and
@@ -269,13 +267,13 @@ class NineLotteryFragment(
             mViewModel.startCountdown()
         }
         mDatabind.ivStart.setOnClickListener {
-            if (!FastClickChecker.isFastClick()) {
+            if (!FastClickChecker.checkClick()) {
                 return@setOnClickListener
             }
             showRewardAd()
         }
         mDatabind.ivAd.setOnClickListener {
-            if (!FastClickChecker.isFastClick()) {
+            if (!FastClickChecker.checkClick()) {
                 return@setOnClickListener
             }
             notifyActionDone(Any())
@@ -295,9 +293,9 @@ class NineLotteryFragment(
         event?.let {
             // 1091 matches the reward ad started from showRewardAd. Results for 1090, the caige
             // reward, are ignored here.
-            if (it.position == 1091) {
+            if (it.status == 1091) {
                 ToolQuizViewModel.setType(2)
-                ToolQuizViewModel.setValue(it.value)
+                ToolQuizViewModel.setValue(it.status)
                 resetLotteryButton()
             }
         }
@@ -305,11 +303,11 @@ class NineLotteryFragment(
 
     fun loadBottomAd(ll: FrameLayout?, param: BottomADParam) {
         // VIP users get no bottom ad, and the container is hidden.
-        if (AppConfig.isVip()) {
+        if (VideoShowUtil.isMember()) {
             ll?.gone()
             return
         }
-        val adPresenter = AdPresenter.create(activity)
+        val adPresenter = ExpressAdPresenter.create(activity)
         adPresenter.load(param.isDialog, param.module_type, param.did)
         adPresenter.show(activity, ll)
     }
@@ -330,7 +328,7 @@ class NineLotteryFragment(
         // This position routes the reward result back to onDpRewardEvent.
         param.position = 1091
         param.type = 16000
-        RewardAdHelper.show(activity, param)
+        RewardHelper.getInstance().show(activity, param)
     }
 
     // Order matters: a money value under 0.3 with no Alipay binding opens the bind dialog first;
@@ -396,18 +394,19 @@ class NineLotteryFragment(
     }
 
     private fun showCaigeReward(redInfo: CaigeRedInfoBean) {
-        // The reward dialog is created once and reused on later calls.
+        // The reward dialog is created once and reused on later calls; its callback is set on each
+        // call, so it saves this call's red_id.
         if (rewardDialog == null) {
             rewardDialog = CaigeRewardDialogFragment()
-            rewardDialog?.setRewardCallback { type ->
-                if (type == 1) {
-                    ToolQuizViewModel.saveRedId(redInfo.red_id)
-                    val param = RewardVideoParam()
-                    param.position = 1090
-                    param.type = 16000
-                    RewardAdHelper.show(activity, param)
-                    notifyActionDone(Any())
-                }
+        }
+        rewardDialog?.setRewardCallback { type ->
+            if (type == 1) {
+                ToolQuizViewModel.saveRedId(redInfo.red_id)
+                val param = RewardVideoParam()
+                param.position = 1090
+                param.type = 16000
+                RewardHelper.getInstance().show(activity, param)
+                notifyActionDone(Any())
             }
         }
         rewardDialog?.showWithInfo(childFragmentManager, "首页短视频界面", redInfo)
@@ -424,11 +423,10 @@ class NineLotteryFragment(
             popupView = XPopup.Builder(it)
                 .asCustom(PayBindDialog(it, withdrawType, { type ->
                     if (type == 2) {
-                        startTime = TimeHelper.currentTimeMillis()
+                        startTime = System.currentTimeMillis()
                         mViewModel.resetWithdraw()
                     }
                 }, {
-                    loadLotteryFlag(false)
                     notifyActionDone(Any())
                 }))
             popupView?.show()
