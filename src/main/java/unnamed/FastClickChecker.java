@@ -2,15 +2,17 @@ package unnamed;
 
 import android.os.SystemClock;
 
-/** Drops repeated taps: a click counts only 500 ms after the last one that counted. */
+/**
+ * The app's double-tap guard: a click is let through 500 ms after the last one let through (or once
+ * the clock is set back).
+ */
 public class FastClickChecker {
-    private static long last = -500;
+    private static long lastClick = Long.MIN_VALUE / 2;
 
-    /** True when this click counts. */
     public static boolean checkClick() {
         long now = SystemClock.uptimeMillis();
-        if (now - last < 500) return false;
-        last = now;
+        if (now >= lastClick && now - lastClick < 500) return false;
+        lastClick = now;
         return true;
     }
 }

@@ -4,6 +4,9 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.LotteryBean
+import com.garrilix.common.bean.WithdrawResult
+import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
@@ -86,6 +89,16 @@ class RequestManager {
 
     fun getClassifyDramaList(classifyId: Int, page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaHomeItemBean>?>) =
         request(callback) { networkApi().getClassifyDramaList(classifyId, page, pageSize) }
+    fun getLottery(id: String, source: String, callback: RequestManagerFailKT<LotteryBean?>) =
+        request(callback) { networkApi().getLottery(id, source) }
+
+    fun getLotteryRedInfo(callback: RequestManagerFailKT<CaigeRedInfoBean?>) = request(callback) { networkApi().getLotteryRedInfo() }
+
+    fun saveLotteryRed(redId: String, callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().saveLotteryRed(redId) }
+
+    fun lotteryWithdraw(
+        value: String, newId: String, newTypeId: String, source: String, withdrawType: String, callback: RequestManagerFailKT<WithdrawResult?>
+    ) = request(callback) { networkApi().lotteryWithdraw(value, newId, newTypeId, source, withdrawType) }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

@@ -40,8 +40,7 @@ import unnamed.ClickAspect;
 import unnamed.FastClickChecker;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.UiHandler;
-import unnamed.UiTask;
+import unnamed.MainThreadHelper;
 
 /**
  * 转圈奖励悬浮窗
@@ -472,7 +471,7 @@ public class DpRewardCircleView implements View.OnClickListener {
                 tipsTextTv.setVisibility(View.VISIBLE);
                 // Shows the tip for 3 seconds. The task may run after the activity is gone, hence
                 // the isDestroyed check.
-                UiHandler.postDelayed(new UiTask() {
+                MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isDestroyed())
