@@ -56,6 +56,21 @@ public class BackendServer {
         routes.put("/api/drama/episodes", q -> episodes(drama(q.get("drama_id")),
                 Integer.parseInt(q.getOrDefault("page", "1")), Integer.parseInt(q.getOrDefault("page_size", "20"))));
         routes.put("/api/drama/unlock", q -> unlock(drama(q.get("drama_id")), Integer.parseInt(q.get("index"))));
+        // discover feed: the dramas a page at a time, each with its first episode's video
+        routes.put("/api/drama/discover", q -> {
+            int page = Integer.parseInt(q.getOrDefault("page", "1")), size = Integer.parseInt(q.getOrDefault("page_size", "10"));
+            JsonArray dramas = state.getAsJsonArray("dramas"), list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(dramas.size(), page * size); i++) {
+                JsonObject drama = dramas.get(i).getAsJsonObject(), item = new JsonObject();
+                item.add("compilationsId", drama.get("compilationsId"));
+                item.add("title", drama.get("title"));
+                item.add("introduce", drama.get("introduce"));
+                item.add("coverImgUrl", drama.get("cover"));
+                item.add("originalVideoUrl", episodes(drama, 1, 1).getAsJsonArray("list").get(0).getAsJsonObject().get("originalVideoUrl"));
+                list.add(item);
+            }
+            return list;
+        });
         routes.put("/api/home", q -> state.get("home"));
         routes.put("/api/circle/lap", q -> circleLap());
         routes.put("/api/circle/reward", q -> circleReward());

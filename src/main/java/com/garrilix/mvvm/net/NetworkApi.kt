@@ -5,6 +5,7 @@ import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaFindBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.bean.drama.DramasListBean
@@ -40,6 +41,9 @@ interface NetworkApi {
     suspend fun getDramaEpisodes(
         @Query("drama_id") dramaId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int
     ): BaseResponse<DramasListBean>
+
+    @GET("api/drama/discover")
+    suspend fun getDiscoverDramas(@Query("page") page: Int, @Query("page_size") pageSize: Int): BaseResponse<List<DramaFindBean>>
 
     @FormUrlEncoded
     @POST("api/drama/unlock")

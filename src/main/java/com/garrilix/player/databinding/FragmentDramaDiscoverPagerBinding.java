@@ -30,7 +30,7 @@ public final class FragmentDramaDiscoverPagerBinding implements ViewBinding {
   public final StateLayout stateLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpPlayer;
 
   private FragmentDramaDiscoverPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btn, @NonNull SmartRefreshLayout refreshLayout,
@@ -38,7 +38,7 @@ public final class FragmentDramaDiscoverPagerBinding implements ViewBinding {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.stateLayout = stateLayout;
-    this.viewPager = viewPager;
+    this.vpPlayer = viewPager;
   }
 
   @Override

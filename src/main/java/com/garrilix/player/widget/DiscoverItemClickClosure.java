@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the woven click body of DramaDiscoverControlView$1.
-public class DiscoverItemClickClosure extends AbstractClosure {
+public class DiscoverItemClickClosure extends AroundClosure {
 
   public DiscoverItemClickClosure(Object[] args) {
     super(args);

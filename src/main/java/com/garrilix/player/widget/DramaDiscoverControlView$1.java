@@ -3,9 +3,9 @@ package com.garrilix.player.widget;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 
 /**
  * Listener set on the whole controller view.
@@ -22,15 +22,15 @@ class DramaDiscoverControlView$1 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Goes through the aspect's around advice, which ends in handleClick.
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-    AspectTracer.getInstance().around(new DiscoverItemClickClosure(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+    ClickAspect.aspectOf().aroundClick(new DiscoverItemClickClosure(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
   }
 
   private static JoinPoint.StaticPart onClickJoinPoint;
 
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("DramaDiscoverControlView.java", DramaDiscoverControlView$1.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DramaDiscoverControlView$1", "android.view.View", "v", "", "void"), 81);
+    Factory factory = new Factory("DramaDiscoverControlView.java", DramaDiscoverControlView$1.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DramaDiscoverControlView$1", "android.view.View", "v", "", "void"), 81);
   }
 
   static {

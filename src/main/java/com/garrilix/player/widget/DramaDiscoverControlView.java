@@ -21,13 +21,14 @@ import com.garrilix.player.R;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
-import unnamed.PlayLog;
-import unnamed.TimeFormatter;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.AppLogger;
+import unnamed.ClickAspect;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Overlay for one discover-feed video: thumbnail, seek bar, remaining time, mute toggle, and
@@ -42,8 +43,8 @@ public class DramaDiscoverControlView
   public void onClick(View v) {
     // The static part is built in the static block at class load, so it exists before any click
     // arrives.
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-    AspectTracer.getInstance().around(new ViewClickClosure(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+    ClickAspect.aspectOf().aroundClick(new ViewClickClosure(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
   }
 
   private ControlWrapper mMediaPlayer;
@@ -147,16 +148,16 @@ public class DramaDiscoverControlView
     }
     // Shows remaining time, for example 120000 - 30000 = 90000.
     if (mTotalTime != null)
-      mTotalTime.setText(TimeFormatter.formatTime(duration - position));
+      mTotalTime.setText(PlayerUtils.stringForTime(duration - position));
   }
 
   @Override
   public void attach(@NonNull ControlWrapper mediaPlayer) {
-    // Syncs the icon with the player on attach: when ᝢ() is true the mute icon is shown, otherwise
+    // Syncs the icon with the player on attach: when isMute() is true the mute icon is shown, otherwise
     // the speaker icon.
     this.mMediaPlayer = mediaPlayer;
     if (mMediaPlayer != null) {
-      if (mMediaPlayer.ᝢ()) {
+      if (mMediaPlayer.isMute()) {
         muteIcon.setImageResource(R.drawable.icon_drama_recommend_mute);
       } else {
         muteIcon.setImageResource(R.drawable.icon_drama_recommend_laba);
@@ -178,7 +179,7 @@ public class DramaDiscoverControlView
     Log.d("TikTokView", "onPlayStateChanged() called with: playState = [" + playState + "]");
     switch (playState) {
       case 0: // idle
-        PlayLog.log("STATE_IDLE " + hashCode());
+        AppLogger.log("TikTokView", "STATE_IDLE " + hashCode());
         thumb.setVisibility(View.VISIBLE);
         replayButton.setVisibility(View.GONE);
         continueWatch.setVisibility(View.GONE);
@@ -192,23 +193,23 @@ public class DramaDiscoverControlView
         continueWatchText.setVisibility(View.GONE);
         break;
       case 2: // prepared
-        PlayLog.log("STATE_PREPARED " + hashCode());
+        AppLogger.log("TikTokView", "STATE_PREPARED " + hashCode());
         break;
       case 3: // playing
-        PlayLog.log("STATE_PLAYING " + hashCode());
+        AppLogger.log("TikTokView", "STATE_PLAYING " + hashCode());
         thumb.setVisibility(View.GONE);
         replayButton.setVisibility(View.GONE);
         continueWatch.setVisibility(View.GONE);
         mReplayText.setVisibility(View.GONE);
         continueWatchText.setVisibility(View.GONE);
-        mMediaPlayer.ၿ();
+        mMediaPlayer.startProgress();
         break;
       case 4: // paused
-        PlayLog.log("STATE_PAUSED " + hashCode());
+        AppLogger.log("TikTokView", "STATE_PAUSED " + hashCode());
         thumb.setVisibility(View.GONE);
         break;
       case -1: // error
-        PlayLog.log("STATE_ERROR " + hashCode());
+        AppLogger.log("TikTokView", "STATE_ERROR " + hashCode());
         Toast.makeText(getContext(), R.string.dkplayer_error_message, Toast.LENGTH_SHORT).show();
         break;
       case 5: // playback completed
@@ -253,8 +254,8 @@ public class DramaDiscoverControlView
     // Set before the player calls, so progress ticks are ignored from here on.
     isDragging = true;
     if (mMediaPlayer != null) {
-      mMediaPlayer.ᆲ();
-      mMediaPlayer.ᥖ();
+      mMediaPlayer.stopProgress();
+      mMediaPlayer.stopFadeOut();
     }
   }
 
@@ -268,8 +269,8 @@ public class DramaDiscoverControlView
     // Cleared only after seekTo, so progress updates resume from the new position.
     isDragging = false;
     if (mMediaPlayer != null) {
-      mMediaPlayer.ၿ();
-      mMediaPlayer.ᐆ();
+      mMediaPlayer.startProgress();
+      mMediaPlayer.startFadeOut();
     }
   }
 
@@ -301,8 +302,8 @@ public class DramaDiscoverControlView
   private static JoinPoint.StaticPart onClickJoinPoint;
 
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("DramaDiscoverControlView.java", DramaDiscoverControlView.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DramaDiscoverControlView", "android.view.View", "v", "", "void"), 256);
+    Factory factory = new Factory("DramaDiscoverControlView.java", DramaDiscoverControlView.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DramaDiscoverControlView", "android.view.View", "v", "", "void"), 256);
   }
 
   static {
@@ -310,17 +311,17 @@ public class DramaDiscoverControlView
   }
 
   /**
-   * Replay calls Ⴆ(true), and mute flips the player's mute and icon. A click on the time label
+   * Replay calls replay(true), and mute flips the player's mute and icon. A click on the time label
    * matches no branch and does nothing.
    */
   static final void handleViewClick(DramaDiscoverControlView thiz, android.view.View v, JoinPoint joinPoint) {
     if (v.getId() == R.id.iv_replay) {
       if (thiz.mMediaPlayer != null) {
-        thiz.mMediaPlayer.Ⴆ(true);
+        thiz.mMediaPlayer.replay(true);
       }
     } else if (v.getId() != R.id.iv_continue_watch && v.getId() == R.id.iv_mute) {
       if (thiz.mMediaPlayer != null) {
-        if (thiz.mMediaPlayer.ᝢ()) {
+        if (thiz.mMediaPlayer.isMute()) {
           thiz.mMediaPlayer.setMute(false);
           thiz.muteIcon.setImageResource(R.drawable.icon_drama_recommend_laba);
         } else {

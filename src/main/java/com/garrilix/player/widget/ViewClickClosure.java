@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the woven click body of DramaDiscoverControlView.
-public class ViewClickClosure extends AbstractClosure {
+public class ViewClickClosure extends AroundClosure {
 
   public ViewClickClosure(Object[] args) {
     super(args);

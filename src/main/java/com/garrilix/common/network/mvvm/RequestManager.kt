@@ -5,6 +5,7 @@ import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaFindBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.bean.drama.DramasListBean
@@ -30,6 +31,9 @@ class RequestManager {
 
     fun getDramaEpisodes(dramaId: String, page: Int, pageSize: Int, callback: RequestManagerFailKT<DramasListBean?>) =
         request(callback) { networkApi().getDramaEpisodes(dramaId, page, pageSize) }
+
+    fun getDiscoverDramas(page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaFindBean>?>) =
+        request(callback) { networkApi().getDiscoverDramas(page, pageSize) }
 
     fun unlockDrama(dramaId: String, index: Int, callback: RequestManagerFailKT<DramaRedBean?>) = request(callback) { networkApi().unlockDrama(dramaId, index) }
 

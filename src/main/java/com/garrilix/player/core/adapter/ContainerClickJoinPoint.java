@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * The tracer runs this closure to carry out a player-view click. state must hold the handler, the
  * view and the join point, in that order.
  */
-public class ContainerClickJoinPoint extends AbstractClosure {
+public class ContainerClickJoinPoint extends AroundClosure {
     public ContainerClickJoinPoint(Object[] args) {
         super(args);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.garrilix.common.bean.drama.DramaFindBean;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectTracer;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 
 /**
  * Click handler for the zhuiju text. onClick only hands a closure to the tracer's aroundClick. The
@@ -25,8 +25,8 @@ class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The join point travels with the closure so the tracer can see which click it wraps.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(pointcut, this, this, v);
-        AspectTracer tracer = AspectTracer.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
+        ClickAspect tracer = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
         tracer.aroundClick(new ZhuijuClickJoinPoint(state).linkClosureAndJoinPoint(69648));
     }
@@ -40,8 +40,8 @@ class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$1.class);
-        pointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$3", "android.view.View", "v", "", "void"), 82);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$1.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$3", "android.view.View", "v", "", "void"), 82);
     }
 
     private static JoinPoint.StaticPart pointcut = null;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * The tracer runs this closure to carry out a zhuiju click. state must hold the handler, the view
  * and the join point, in that order.
  */
-public class ZhuijuClickJoinPoint extends AbstractClosure {
+public class ZhuijuClickJoinPoint extends AroundClosure {
     public ZhuijuClickJoinPoint(Object[] args) {
         super(args);
     }

@@ -10,13 +10,12 @@ import com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter
 import com.garrilix.player.core.viewmodel.DramaDiscoverPagerViewModel
 import com.garrilix.player.databinding.FragmentDramaDiscoverPagerBinding
 import com.garrilix.player.widget.controller.TikTokController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.hgj.jetpackmvvm.base.fragment.BaseVmVbFragment
-import unnamed.DramaClickListener
 import unnamed.DramaDiscoverParams
-import unnamed.OnRefreshLoadMoreListener
 import unnamed.PlayTracker
 import unnamed.PlayerUtils
-import unnamed.RefreshLayout
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import unnamed.UnlockManager
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -39,7 +38,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     private var playingPosition: Int = 0
     private val mVideoList = ArrayList<DramaFindBean>()
 
-    private var listener: DramaClickListener? = null
+    private var listener: DramaDiscoverPagerAdapter.OnDramaClickListener? = null
     private var loadHelper: UnlockManager? = null
     private var initialPosition: Int = 0
 
@@ -282,8 +281,8 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     Log.d(logTag, "createObserver() called notifyDataSetChanged")
                     adapter!!.notifyDataSetChanged()
                 } else {
-                    Log.d(logTag, "createObserver() called notifyItemRangeChanged")
-                    adapter!!.notifyItemRangeChanged(oldSize, mVideoList.size)
+                    Log.d(logTag, "createObserver() called notifyItemRangeInserted")
+                    adapter!!.notifyItemRangeInserted(oldSize, resultState.list.size)
                 }
                 dataLoaded = true
                 // The first page is chosen only once both the lazy load and a refresh have
@@ -292,15 +291,16 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 if (lazyLoaded && resultState.isRefresh) {
                     scrollToInitialPage()
                 }
-                if (resultState.list.size < mViewModel.pageSize) {
+                if (resultState.list.size >= mViewModel.pageSize) {
                     mViewBind.refreshLayout.setEnableLoadMore(true)
                 } else {
                     mViewBind.refreshLayout.setEnableLoadMore(false)
                 }
-                mViewBind.refreshLayout.finishRefresh()
+                mViewBind.refreshLayout.finishRefresh().finishLoadMore()
             } else {
+                if (mVideoList.isEmpty()) mViewBind.stateLayout.showError()
                 loadHelper?.showMessage(0, "请求失败，请稍后再试", emptyList())
-                mViewBind.refreshLayout.finishRefresh()
+                mViewBind.refreshLayout.finishRefresh().finishLoadMore()
             }
         }
     }

@@ -19,10 +19,15 @@ import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment;
 import com.brivalio.v.show.ui.dialog.Update1DialogFragment;
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
 import com.brivalio.v.show.ui.fragment.RedPaperFragment;
+import com.brivalio.v.show.ui.fragment.newdrama.DPDramaDetailFragment3;
+import com.brivalio.v.show.ui.fragment.newdrama.DramaUnlockManager;
 import com.garrilix.common.app.AppManager;
 import com.garrilix.common.app.AppViewModelKt;
 import com.garrilix.common.bean.UpdateInfoBean;
+import com.garrilix.common.bean.drama.DramaFindBean;
 import com.garrilix.common.event.RemindEvent;
+import com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter.OnDramaClickListener;
+import com.garrilix.player.core.fragment.DramaDiscoverPagerFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.Unit;
 import unnamed.AppConfigHolder;
 import unnamed.AppLogger;
+import unnamed.DramaDiscoverParams;
 import unnamed.ExitAppListener;
 import unnamed.RemindUtils;
 import unnamed.SpHelper;
@@ -62,12 +68,31 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commit();
     }
 
+    /** The discover feed: a tap on a drama opens its page; continue-watch at a clip's end opens it at the next episode. */
+    private Fragment discoverPage() {
+        DramaDiscoverPagerFragment page = new DramaDiscoverPagerFragment();
+        OnDramaClickListener listener = new OnDramaClickListener() {
+            @Override
+            public void onDramaClick(DramaFindBean data) {
+                DPDramaDetailFragment3.start(MainActivity.this, data.getCompilationsId(), 0);
+            }
+
+            @Override
+            public void onCoverClick(DramaFindBean data) {
+                DPDramaDetailFragment3.start(MainActivity.this, data.getCompilationsId(), 1);
+            }
+        };
+        page.setParams2(new DramaDiscoverParams(new DramaUnlockManager(page, "", playing -> Unit.INSTANCE), listener, 0));
+        return page;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
         // the tabs join here, each with its page; the first one is shown at start
+        addTab("发现", () -> showPage(discoverPage()));
         addTab("红包", () -> showPage(new RedPaperFragment()));
         addTab("元宝", () -> showPage(new GoldCoinFragment()));
         if (tabBar.getChildCount() > 0) tabBar.getChildAt(0).performClick();
