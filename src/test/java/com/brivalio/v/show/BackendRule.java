@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +19,8 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(0);
         System.setProperty("app.base_url", "http://127.0.0.1:" + server.port() + "/");
+        // its videos (the discover tab plays one at start) "load" at once and last ten minutes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
     @Override

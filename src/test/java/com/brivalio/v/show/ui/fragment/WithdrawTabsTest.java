@@ -49,6 +49,7 @@ public class WithdrawTabsTest {
         backend.server.state().getAsJsonObject("version").addProperty("version_code", 1); // no update prompt
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        openTab(1); // 红包 (discover comes first)
     }
 
     @After
@@ -82,8 +83,13 @@ public class WithdrawTabsTest {
         BackendRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private void openTab(int index) {
+        ((LinearLayout) activity.findViewById(R.id.main_tab_bar)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void openYuanbaoTab() {
-        ((LinearLayout) activity.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        openTab(2);
         BackendRule.await(() -> main().findViewById(R.id.tv_yb_num) != null && text(main(), R.id.tv_yb_num).equals("2500"));
     }
 
@@ -122,6 +128,7 @@ public class WithdrawTabsTest {
         controller.close();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        openTab(1);
         BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.10"));
         click(main(), R.id.tv_withdraw);
         assertEquals("红包不足", ShadowToast.getTextOfLatestToast());
