@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,11 +19,22 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(0);
         System.setProperty("app.base_url", "http://127.0.0.1:" + server.port() + "/");
+        // its videos (the discover tab plays one at start) "load" at once and last ten minutes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Taps MainActivity's tab with this title. */
+    public static void openTab(android.app.Activity activity, String title) {
+        android.view.ViewGroup bar = activity.findViewById(com.brivalio.v.show.R.id.main_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((android.widget.TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */

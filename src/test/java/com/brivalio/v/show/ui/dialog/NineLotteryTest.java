@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,8 +57,7 @@ public class NineLotteryTest {
         backend.server.state().getAsJsonObject("version").addProperty("version_code", 1);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         BackendRule.await(() -> AppConfigHolder.config.auto_jump_time == 5);
-        ((LinearLayout) controller.get().findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendRule.openTab(controller.get(), "抽奖");
         lottery = (NineLotteryFragment) controller.get().getSupportFragmentManager().findFragmentByTag("NineLotteryFragment");
         BackendRule.await(() -> lottery.getMDatabind().lotteryGrid.getAdapter() != null);
         assertEquals(9, lottery.getMDatabind().lotteryGrid.getAdapter().getItemCount());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +48,7 @@ public class WithdrawTabsTest {
         backend.server.state().getAsJsonObject("version").addProperty("version_code", 1); // no update prompt
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        BackendRule.openTab(activity, "红包");
     }
 
     @After
@@ -83,7 +83,7 @@ public class WithdrawTabsTest {
     }
 
     private void openYuanbaoTab() {
-        ((LinearLayout) activity.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        BackendRule.openTab(activity, "元宝");
         BackendRule.await(() -> main().findViewById(R.id.tv_yb_num) != null && text(main(), R.id.tv_yb_num).equals("2500"));
     }
 
@@ -122,6 +122,7 @@ public class WithdrawTabsTest {
         controller.close();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        BackendRule.openTab(activity, "红包");
         BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.10"));
         click(main(), R.id.tv_withdraw);
         assertEquals("红包不足", ShadowToast.getTextOfLatestToast());
