@@ -4,13 +4,13 @@ import com.ctetin.expandabletextviewlibrary.app.StatusType;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the intercepted onStatusClick body. The state must hold the listener, the status and the
  * join point, in that order.
  */
-public class DPDramaIntroInvoker extends AbstractClosure {
+public class DPDramaIntroInvoker extends AroundClosure {
     public DPDramaIntroInvoker(Object[] state) {
         super(state);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Invoked on proceed. Slots 0 to 2 must hold the dialog, the clicked view and the join point, in
  * order.
  */
-public class NewPeopleAcceptanceCardDialogClickClosure extends AbstractClosure {
+public class NewPeopleAcceptanceCardDialogClickClosure extends AroundClosure {
     public NewPeopleAcceptanceCardDialogClickClosure(Object[] functionBody) {
         super(functionBody);
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
-import unnamed.ValueUnwrapper;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * This closure takes four slots: listener, view, a wrapped value unwrapped through ValueUnwrapper,
  * then the join point, in that order.
  */
-public class VipRechargeDialog2InnerClickClosure extends AbstractClosure {
+public class VipRechargeDialog2InnerClickClosure extends AroundClosure {
     public VipRechargeDialog2InnerClickClosure(Object[] functionBody) {
         super(functionBody);
     }
@@ -21,7 +21,7 @@ public class VipRechargeDialog2InnerClickClosure extends AbstractClosure {
         VipRechargeDialog2$2.handleClick(
                 (VipRechargeDialog2$2)state[0],
                 (View) state[1],
-                ValueUnwrapper.unwrap(state[2]),
+                Conversions.intValue(state[2]),
                 (JoinPoint) state[3]);
         return null;
     }

@@ -1,0 +1,11 @@
+package com.brivalio.v.show.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+/** Only this popup's click entry is in the app; nothing opens it, so it has no view of its own. */
+public class NewPeopleAcceptanceCardDialog {
+    static void handleClick(NewPeopleAcceptanceCardDialog dialog, View view, JoinPoint joinPoint) {
+    }
+}

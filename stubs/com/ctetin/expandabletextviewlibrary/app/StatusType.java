@@ -1,0 +1,5 @@
+// Stand-in for ExpandableTextView (not served): the expand/collapse status type.
+package com.ctetin.expandabletextviewlibrary.app;
+
+public enum StatusType {
+}
