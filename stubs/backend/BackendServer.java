@@ -119,9 +119,41 @@ public class BackendServer {
             return fenlei;
         });
         routes.put("/api/drama/classify", q -> dramaPage(q, d -> d.get("classify_id").getAsString().equals(q.get("classify_id"))));
+        // home tab: the feed's member state, the recommended dramas, the watch history, the drama handed
+        // to a new user, and the new user's red packet (for a new user, taken once)
+        routes.put("/api/drama/index", q -> {
+            JsonObject index = new JsonObject();
+            index.add("is_member", state.getAsJsonObject("config").getAsJsonObject("short_play_config").get("is_member"));
+            return index;
+        });
+        routes.put("/api/drama/good_recommend", q -> {
+            JsonObject answer = new JsonObject();
+            JsonArray dramas = new JsonArray();
+            state.getAsJsonArray("good_recommend").forEach(id -> dramas.add(drama(id.getAsString())));
+            answer.add("data_rs", dramas);
+            return answer;
+        });
+        routes.put("/api/drama/history", q -> state.get("watch_history"));
+        routes.put("/api/drama/user_action", q -> {
+            JsonObject answer = new JsonObject();
+            answer.add("compilation_info", drama(q.get("drama_id")));
+            return answer;
+        });
+        routes.put("/api/newuser/red", q -> newUserRed().get("amount"));
+        routes.put("/api/newuser/red/take", q -> {
+            newUserRed().addProperty("taken", true);
+            return JsonNull.INSTANCE;
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    private JsonObject newUserRed() {
+        if (state.getAsJsonObject("config").getAsJsonObject("userData").get("isNew").getAsInt() != 1) throw new ApiError(403, "仅限新用户");
+        JsonObject red = state.getAsJsonObject("new_user_red");
+        if (red.get("taken").getAsBoolean()) throw new ApiError(409, "新人红包已领取");
+        return red;
     }
 
     /** Starts a server on the port (0: a free one). */

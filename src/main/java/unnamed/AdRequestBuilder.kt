@@ -4,7 +4,10 @@ import android.app.Activity
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.RewardVideoParam
 
-/** A reward video's request: the ad type, the reward (RewardStatus) it is watched for, who else hears of it. */
+/**
+ * A reward video's request: the ad type, the reward (RewardStatus) it is watched for, who else hears
+ * of it (a listener, and a callback told of a failure by message).
+ */
 class AdRequestBuilder(val activity: Activity, val type: Int) {
     var reward = 0
         private set
@@ -17,6 +20,13 @@ class AdRequestBuilder(val activity: Activity, val type: Int) {
 
     fun setListener(listener: BestInterFullRewardAdPresenter.RewardAdListener?) {
         this.listener = listener
+    }
+
+    var callback: RewardListener? = null
+        private set
+
+    fun setCallback(callback: RewardListener?) {
+        this.callback = callback
     }
 
     fun build() = RewardVideoParam().apply {

@@ -9,6 +9,7 @@ class RewardAdCallback(private val request: AdRequestBuilder) : BestInterFullRew
     override fun onAdFail(status: Int) {
         ToastUtils.showToast("广告加载失败，请稍后再试")
         request.listener?.onAdFail(status)
+        request.callback?.onRewardError("reward video $status failed")
     }
 
     override fun onReward(status: Int, transId: String?) {

@@ -22,6 +22,9 @@ class BestInterFullRewardAdPresenter private constructor() {
         }
     }
 
+    /** A reward video for an ad place. */
+    fun showAd(activity: Activity, place: String, listener: RewardAdListener?) = showAd(activity, RewardVideoParam(), listener)
+
     companion object {
         private val instance = BestInterFullRewardAdPresenter()
 

@@ -28,6 +28,8 @@ class AppViewModel : BaseViewModel() {
     /** The user's info changed (a phone bound by SMS). */
     val refreshUserInfo = EventLiveData<Boolean>()
     val wxUserInfo = MutableLiveData<WxUserInfo>()
+    /** The new-user red packet: 0 or 1 opened (the home tab plays its video), 3 or 4 closed. */
+    val rewardLiveData = EventLiveData<Int>()
 
     fun phoneChecked(ok: Boolean) {
         loginStatus.value = ok

@@ -29,9 +29,9 @@ public class AppConfigBean {
     public static class ShortPlayConfig {
         public int is_member;
         public int member_dialog_action_type;
-        public String vip_min_price;
-        public String miao_sha_price;
-        public String member_discount_ratio;
+        public String vip_min_price = "";
+        public String miao_sha_price = "";
+        public String member_discount_ratio = "";
         public String newpeople_dramaId;
         public String open_vip_video_h5;
         public String vip_protocol_url;

@@ -8,4 +8,6 @@ public class RewardStatus {
     public static final int DAY_VIDEO = 2;
     /** The red-packet page's random-withdraw video. */
     public static final int SJTX = 3;
+    /** The new-user red packet's video. */
+    public static final int SUCCESS = 4;
 }

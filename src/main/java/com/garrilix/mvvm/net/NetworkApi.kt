@@ -5,9 +5,13 @@ import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
+import com.garrilix.common.bean.drama.DramaGoodRecommandBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaIndexBean
 import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
@@ -130,6 +134,25 @@ interface NetworkApi {
     @GET("api/drama/classify")
     suspend fun getClassifyDramaList(@Query("classify_id") classifyId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int):
             BaseResponse<List<DramaHomeItemBean>>
+
+    @GET("api/drama/index")
+    suspend fun getDramaIndex(): BaseResponse<DramaIndexBean>
+
+    @GET("api/drama/good_recommend")
+    suspend fun getGoodRecommend(): BaseResponse<DramaGoodRecommandBean>
+
+    @GET("api/drama/history")
+    suspend fun getWatchHistory(): BaseResponse<List<DramaBean>>
+
+    @GET("api/drama/user_action")
+    suspend fun getDramaUserAction(@Query("drama_id") dramaId: String): BaseResponse<DramaUserActionBean>
+
+    /** The new user's red-packet amount (refused once taken, or for a user who is not new). */
+    @GET("api/newuser/red")
+    suspend fun getNewUserRed(): BaseResponse<String>
+
+    @POST("api/newuser/red/take")
+    suspend fun takeNewUserRed(): BaseResponse<Any>
 }
 
 private var api: Pair<String, NetworkApi>? = null

@@ -1,5 +1,6 @@
 // Stand-in for MagicIndicator's CommonNavigator (not served): a horizontally scrolling row of the
-// adapter's title views over its indicator; the selected page's title is marked selected.
+// adapter's title views over its indicator; the selected page's title is marked selected. In
+// adjust mode the titles share the width instead of scrolling.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
     private int selected;
+    private boolean adjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -44,12 +46,23 @@ public class CommonNavigator extends FrameLayout {
         titles.removeAllViews();
         indicator = adapter.getIndicator(getContext());
         if (indicator != null) content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        content.addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        content.addView(titles, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         for (int i = 0; i < adapter.getCount(); i++) {
             titles.addView((View) adapter.getTitleView(getContext(), i),
-                    new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+                    new LinearLayout.LayoutParams(adjustMode ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, adjustMode ? 1 : 0));
         }
         onPageSelected(Math.min(selected, Math.max(adapter.getCount() - 1, 0)));
+    }
+
+    /** Builds the titles and the indicator again from the adapter. */
+    public void notifyDataSetChanged() {
+        if (adapter != null) setAdapter(adapter);
+    }
+
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+        scroll.setFillViewport(adjustMode);
+        notifyDataSetChanged();
     }
 
     /** The title view of a page. */

@@ -9,23 +9,26 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.garrilix.common.bean.drama.DramaFenleiBean;
 import com.brivalio.v.show.ui.fragment.newdrama.DPDramaVideoHomeClassifyFragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import kotlin.Metadata;
 
 /**
  * Page ids are the values from getId(). containsItem must return true for exactly the ids
  * getItemId hands out, or FragmentStateAdapter discards or keeps the wrong saved pages.
  */
-@Metadata
 public final class DPDramaClassifyHomeFragmentStateAdapter extends FragmentStateAdapter {
 
-    private HashMap<Integer, Fragment> fragmentCache;
-    private List<DramaFenleiBean.Fenlei> fenleiList;
+    private final HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
+    private List<DramaFenleiBean.Fenlei> fenleiList = new ArrayList<>();
 
-    protected DPDramaClassifyHomeFragmentStateAdapter() {
-        super((Fragment) null);
+    public DPDramaClassifyHomeFragmentStateAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
+    /** The categories, one page each; the list is kept, so refilling it and notifying shows the new pages. */
+    public void setFenleiList(List<DramaFenleiBean.Fenlei> fenleiList) {
+        this.fenleiList = fenleiList;
     }
 
     @Override
@@ -51,7 +54,7 @@ public final class DPDramaClassifyHomeFragmentStateAdapter extends FragmentState
             Bundle bundle = new Bundle();
             bundle.putInt("classifyId", fenleiId);
             fragment.setArguments(bundle);
-            fragmentCache.put(position, fragment);
+            fragmentCache.put(classifyId, fragment);
         }
         return fragment;
     }

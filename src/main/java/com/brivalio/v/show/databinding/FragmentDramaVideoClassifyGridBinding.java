@@ -2,13 +2,20 @@ package com.brivalio.v.show.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding for R.layout.fragment_drama_video_classify_grid: the root view only.
+ * Binding for R.layout.fragment_drama_video_classify_grid: the root is the list.
  */
 public abstract class FragmentDramaVideoClassifyGridBinding extends ViewDataBinding {
-  protected FragmentDramaVideoClassifyGridBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentDramaVideoClassifyGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
   }
 }

@@ -5,9 +5,13 @@ import com.garrilix.common.bean.CaptchaResult
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
+import com.garrilix.common.bean.drama.DramaGoodRecommandBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaIndexBean
 import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
@@ -86,6 +90,19 @@ class RequestManager {
 
     fun getClassifyDramaList(classifyId: Int, page: Int, pageSize: Int, callback: RequestManagerFailKT<List<DramaHomeItemBean>?>) =
         request(callback) { networkApi().getClassifyDramaList(classifyId, page, pageSize) }
+
+    fun getDramaIndex(callback: RequestManagerFailKT<DramaIndexBean?>) = request(callback) { networkApi().getDramaIndex() }
+
+    fun getGoodRecommend(callback: RequestManagerFailKT<DramaGoodRecommandBean?>) = request(callback) { networkApi().getGoodRecommend() }
+
+    fun getWatchHistory(callback: RequestManagerFailKT<List<DramaBean>?>) = request(callback) { networkApi().getWatchHistory() }
+
+    fun getDramaUserAction(dramaId: String, callback: RequestManagerFailKT<DramaUserActionBean?>) =
+        request(callback) { networkApi().getDramaUserAction(dramaId) }
+
+    fun getNewUserRed(callback: RequestManagerFailKT<String?>) = request(callback) { networkApi().getNewUserRed() }
+
+    fun takeNewUserRed(callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().takeNewUserRed() }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

@@ -16,13 +16,19 @@ import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.dialog.ExitAppDialogFragment;
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
 import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment;
+import com.brivalio.v.show.ui.dialog.SingleRedPaperDialog;
 import com.brivalio.v.show.ui.dialog.Update1DialogFragment;
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
 import com.brivalio.v.show.ui.fragment.RedPaperFragment;
+import com.brivalio.v.show.ui.fragment.newdrama.DPDramaSquareFragment;
 import com.garrilix.common.app.AppManager;
 import com.garrilix.common.app.AppViewModelKt;
 import com.garrilix.common.bean.UpdateInfoBean;
+import com.garrilix.common.event.RedPacketEvent;
 import com.garrilix.common.event.RemindEvent;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +38,7 @@ import com.garrilix.common.network.mvvm.RequestManagerFailKT;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.Unit;
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData;
 import unnamed.AppConfigHolder;
 import unnamed.AppLogger;
 import unnamed.ExitAppListener;
@@ -67,10 +74,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
-        // the tabs join here, each with its page; the first one is shown at start
+        // the tabs join here, each with its page; the first one is shown once the config is in
+        addTab("首页", () -> showPage(new DPDramaSquareFragment()));
         addTab("红包", () -> showPage(new RedPaperFragment()));
         addTab("元宝", () -> showPage(new GoldCoinFragment()));
-        if (tabBar.getChildCount() > 0) tabBar.getChildAt(0).performClick();
         EventBus.getDefault().register(this);
         // the user's phone bound by SMS (the withdraw's way when the one-click login fails) passes the phone check
         AppViewModelKt.getAppViewModel().getRefreshUserInfo().observeInActivity(this, refreshed -> AppViewModelKt.getAppViewModel().phoneChecked(true));
@@ -78,15 +85,24 @@ public class MainActivity extends AppCompatActivity {
         checkUpdate();
     }
 
-    /** The server's config into AppConfigHolder; the defaults stay when it can't be had. */
+    /**
+     * The server's config into AppConfigHolder; the defaults stay when it can't be had. Then the first
+     * tab shows: the home tab's start-up steps read the config.
+     */
     private void loadConfig() {
         new RequestManager().getAppConfig(new RequestManagerFailKT<>(config -> {
             if (config != null) AppConfigHolder.config = config;
+            showFirstTab();
             return Unit.INSTANCE;
         }, error -> {
             AppLogger.log("MainActivity", "config: " + error.getErrorMsg());
+            showFirstTab();
             return Unit.INSTANCE;
         }));
+    }
+
+    private void showFirstTab() {
+        if (!isDestroyed() && tabBar.getChildCount() > 0) tabBar.getChildAt(0).performClick();
     }
 
     /** The server answers the latest version only when it is newer than this one. */
@@ -131,6 +147,39 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemindEvent(RemindEvent event) {
         SpHelper.putBoolean(RemindUtils.KEY_REMIND, event.remind);
+    }
+
+    /**
+     * The new user's red packet (the home tab's start-up step), with the backend's amount: opening it
+     * reports 1 (the home tab plays its video), closing it 3; 3 too when it is taken or can't be had.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRedPacketEvent(RedPacketEvent event) {
+        EventLiveData<Integer> reward = AppViewModelKt.getAppViewModel().getRewardLiveData();
+        if (!event.show || SpHelper.getBoolean("KEY_NEW_USER_RED")) {
+            reward.setValue(3);
+            return;
+        }
+        new RequestManager().getNewUserRed(new RequestManagerFailKT<>(amount -> {
+            if (isDestroyed()) return Unit.INSTANCE;
+            boolean[] opened = {false};
+            SingleRedPaperDialog popup = new SingleRedPaperDialog(this);
+            new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
+                @Override
+                public void onDismiss(BasePopupView popupView) {
+                    reward.setValue(opened[0] ? 1 : 3);
+                }
+            }).asCustom(popup).show();
+            popup.getTvYuan().setText(amount + "元");
+            popup.getIvRedPaper().setOnClickListener(v -> {
+                opened[0] = true;
+                popup.dismiss();
+            });
+            return Unit.INSTANCE;
+        }, error -> {
+            reward.setValue(3);
+            return Unit.INSTANCE;
+        }));
     }
 
     /** Sign-in reminder until it is turned off, then the red packet until the reminder is set, then exit. */

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Invoked on proceed. Slots 0 to 2 must hold the dialog, clicked view and join point, in that
  * order.
  */
-public class MemberSpikeDialogClickClosure extends AbstractClosure {
+public class MemberSpikeDialogClickClosure extends AroundClosure {
     public MemberSpikeDialogClickClosure(Object[] functionBody) {
         super(functionBody);
     }

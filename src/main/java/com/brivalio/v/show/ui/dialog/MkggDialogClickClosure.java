@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * When the aspect proceeds, this unpacks dialog, view and join point by position and calls
  * handleClick.
  */
-public class MkggDialogClickClosure extends AbstractClosure {
+public class MkggDialogClickClosure extends AroundClosure {
     public MkggDialogClickClosure(Object[] functionBody) {
         super(functionBody);
     }

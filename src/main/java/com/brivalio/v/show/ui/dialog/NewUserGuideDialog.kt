@@ -16,11 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.u1918
+import unnamed.ScreenUtils
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.drama.GuideBeanItem
 import com.garrilix.common.event.VipPaySuccessEvent
-import com.garrilix.common.helper.ToastHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.brivalio.v.show.R
@@ -60,7 +59,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
 
     val payUtils = PayUtils(context as Activity, object : PayCallback {
         override fun onPayFailed(message: String?, orderId: String?, true_pay: Int) {
-            ToastHelper.show(message!!)
+            ToastUtils.showToast(message!!)
         }
 
         override fun onPayCancel(orderId: String?, vip_money: Int) {
@@ -72,7 +71,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
             val memberType = viewModel.guideInfo.value?.ding_yue_list?.member_type?.toInt() ?: 0
             // Local config is updated before the event is posted, so subscribers, including this
             // dialog, see the new member status.
-            AppConfigHolder.appConfig.short_play_config.is_member = memberType
+            AppConfigHolder.config.short_play_config.is_member = memberType
             EventBus.getDefault().post(VipPaySuccessEvent(memberType))
         }
     })
@@ -100,7 +99,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
 
         fun onAdClick() {
             TrackHelper.getInstance().onEvent(context, "Paid_guidance_ad_click")
-            (BestInterFullRewardAdPresenter.getInstance(context as Activity) as BestInterFullRewardAdPresenter)
+            BestInterFullRewardAdPresenter.getInstance(context as Activity)
                 .showAd(context as Activity, "首页新人付费引导", object : BestInterFullRewardAdPresenter.RewardAdListener {
                     override fun onAdFail(status: Int) {
                         ToastUtils.showToast("解锁失败")
@@ -120,7 +119,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
             TrackHelper.getInstance().onEvent(context, "Paid_guidance_pay_click")
             if (viewModel.isNotLoggedIn()) {
                 // The login page result comes back through onLoginResult with this request code.
-                WebViewActivityNew.launchForResult(fragment, AppConfigHolder.appConfig.web_login_url, "", requestCode)
+                WebViewActivityNew.launchForResult(fragment, AppConfigHolder.config.web_login_url, "", requestCode)
             } else {
                 onPayClicked()
             }
@@ -129,8 +128,8 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         fun onSkipClick() {
             TrackHelper.getInstance().onEvent(context, "Paid_guidance_skip_click")
             // The skip is counted against a per-day counter under this key.
-            VideoShowUtil.incrementDailyCount("_NUM_MEMBER_MIAOSHA_DIALOG_SHOW")
-            ᔘ()
+            VideoShowUtil.addDailyCount("_NUM_MEMBER_MIAOSHA_DIALOG_SHOW")
+            dismiss()
         }
 
     }
@@ -139,7 +138,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         // ViewPager2's first child is its internal RecyclerView. On a 1080 px wide screen this
         // gives 270 px padding per side.
         val recyclerView = dataBinding.viewPager.getChildAt(0) as RecyclerView
-        val screenWidth = u1918.ᣠ()
+        val screenWidth = ScreenUtils.getScreenWidth(context)
         // 左右各留出屏幕宽度25%的内边距，让两侧卡片露出一部分
         recyclerView.setPadding((0.25f * screenWidth).toInt(), 0, (0.25f * screenWidth).toInt(), 0)
         // Without this, neighbouring cards would be clipped instead of drawn in the padding.
@@ -171,20 +170,20 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
 
     private fun openAutoRenewProtocol() {
         // An empty URL opens nothing.
-        if (TextUtils.isEmpty(AppConfigHolder.appConfig.short_play_config.vip_auto_renew_url)) {
+        if (TextUtils.isEmpty(AppConfigHolder.config.short_play_config.vip_auto_renew_url)) {
             return
         }
         WebViewActivityNew.start(
-            context, AppConfigHolder.appConfig.short_play_config.vip_auto_renew_url, "自动续费协议", false, true, true
+            context, AppConfigHolder.config.short_play_config.vip_auto_renew_url, "自动续费协议", false, true, true
         )
     }
 
     private fun openMemberProtocol() {
-        if (TextUtils.isEmpty(AppConfigHolder.appConfig.short_play_config.vip_protocol_url)) {
+        if (TextUtils.isEmpty(AppConfigHolder.config.short_play_config.vip_protocol_url)) {
             return
         }
         WebViewActivityNew.start(
-            context, AppConfigHolder.appConfig.short_play_config.vip_protocol_url, "会员服务协议", false, true, true
+            context, AppConfigHolder.config.short_play_config.vip_protocol_url, "会员服务协议", false, true, true
         )
     }
 
@@ -203,11 +202,11 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipPaySuccessEvent(eventMessage: VipPaySuccessEvent) {
-        Log.d("EventBus-PaySuccess", "onVipPaySuccessEvent() called with: event = $eventMessage is_member=${eventMessage.memberStatus()}")
-        eventMessage.type()
-        val isIs_member = eventMessage.memberStatus()
+        Log.d("EventBus-PaySuccess", "onVipPaySuccessEvent() called with: event = $eventMessage is_member=${eventMessage.is_member()}")
+        eventMessage.consume()
+        val isIs_member = eventMessage.is_member()
         // Only refreshes when the status counts as VIP. Other statuses are ignored.
-        if (VideoShowUtil.isVip(isIs_member)) {
+        if (with(VideoShowUtil) { isIs_member.validMemberType() }) {
 
             refreshState()
 
@@ -231,7 +230,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
             pay2()
         }
         showPop.asCustom(rulesDialog)
-        rulesDialog.ឭ()
+        rulesDialog.show()
     }
 
     /**
@@ -243,7 +242,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         val item = guideBean.ding_yue_list ?: return
 
         Log.d(TAG, "pay() called")
-        payUtils.pay(
+        payUtils.startPay(
             item.vip_money,
             item.member_type,
             2,
@@ -255,7 +254,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
     }
 
     fun refreshState() {
-        ᔘ()
+        dismiss()
         viewModel.refreshData()
     }
 
@@ -283,8 +282,8 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         }
     }
 
-    override fun ጮ() {
-        super.ጮ()
+    override fun onCreate() {
+        super.onCreate()
         // The guard matters because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -301,24 +300,24 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         dataBinding.tvProtocol.highlightColor = Color.parseColor("#00ffffff")
 
         dataBinding.tvProtocol.text = SpanUtils()
-            .ᣠ("开通付费即视为同意").ᣠ("《会员服务协议》")
+            .append("开通付费即视为同意").append("《会员服务协议》")
             .setClickSpan(Color.parseColor("#88999999"), true) { openMemberProtocol() }
-            .ᣠ("和").ᣠ("《自动续费协议》")
+            .append("和").append("《自动续费协议》")
             .setClickSpan(Color.parseColor("#88999999"), true) { openAutoRenewProtocol() }
-            .ᐆ()
+            .create()
 
 
         observeViewModel()
 
         dataBinding.tvUnlockAd.setText(
             SpanUtils()
-                .ᣠ("看广告解锁")
-                .ᆲ()
-                .ᐆ()
+                .append("看广告解锁")
+                .appendLine()
+                .create()
         )
         dataBinding.tvGiveUp.setText(
-            SpanUtils().ᣠ("放弃新人特惠").ᆲ()
-                .ᐆ())
+            SpanUtils().append("放弃新人特惠").appendLine()
+                .create())
         // The ad-unlock and give-up buttons are mutually exclusive.
         if (viewModel.isMiaoshaShown()) {
             dataBinding.tvUnlockAd.gone()
@@ -421,14 +420,14 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         }
     }
 
-    override fun ᦈ() {
-        super.ᦈ()
+    override fun onDismiss() {
+        super.onDismiss()
         // Cancelling here stops the timer thread from posting further text updates.
         cancelTimer()
     }
 
-    override fun ᯗ() {
-        super.ᯗ()
+    override fun onShow() {
+        super.onShow()
         startCountdown()
         TrackHelper.getInstance().onEvent(context, "Paid_guidance_show")
     }

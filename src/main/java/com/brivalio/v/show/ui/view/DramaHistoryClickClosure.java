@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
-import unnamed.ArgConversions;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class DramaHistoryClickClosure extends AbstractClosure {
+public class DramaHistoryClickClosure extends AroundClosure {
     public DramaHistoryClickClosure(Object[] objs) {
         super(objs);
     }
@@ -19,7 +19,7 @@ public class DramaHistoryClickClosure extends AbstractClosure {
         Object[] state = this.state;
         // state order must match the caller's array: view, adapter, clicked View, boxed position,
         // join point. The position is converted back to int.
-        DramaHistoryRecycerView3.handleClick((DramaHistoryRecycerView3) state[0], (BaseQuickAdapter) state[1], (View) state[2], ArgConversions.toInt(state[3]), (JoinPoint) state[4]);
+        DramaHistoryRecycerView3.handleClick((DramaHistoryRecycerView3) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -28,10 +28,10 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AdHelper
 import unnamed.AppConfigHolder
-import unnamed.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import unnamed.ScreenUtils
 import unnamed.SpHelper
-import unnamed.TimeUtils
+import xyz.doikki.videoplayer.util.PlayerUtils
 
 class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
     View.OnClickListener{
@@ -82,10 +82,10 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         //默认情况下，显示 免看广告 清爽体验
         showAdHint()
 
-        val vip_min_price = AppConfigHolder.appConfig.short_play_config.vip_min_price
-        val miao_sha_price = AppConfigHolder.appConfig.short_play_config.miao_sha_price
-        val advertising_free_display_time = AppConfigHolder.appConfig.short_play_config.advertising_free_display_time
-        val member_discount_ratio = AppConfigHolder.appConfig.short_play_config.member_discount_ratio
+        val vip_min_price = AppConfigHolder.config.short_play_config.vip_min_price
+        val miao_sha_price = AppConfigHolder.config.short_play_config.miao_sha_price
+        val advertising_free_display_time = AppConfigHolder.config.short_play_config.advertising_free_display_time
+        val member_discount_ratio = AppConfigHolder.config.short_play_config.member_discount_ratio
         setDialogInfo(
             vip_min_price,
             miao_sha_price,
@@ -153,8 +153,8 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
             // Progress is the elapsed share, e.g. 120000 ms left of 300000 ms gives 60.
             progressView.progress = (((1 - (millisUntilFinished * 1f / countDownDuration)) * 100).toInt())
             tvText.text = "${
-                TimeUtils.formatSeconds(
-                    (millisUntilFinished / 1000).toInt()
+                PlayerUtils.stringForTime(
+                    millisUntilFinished.toInt()
                 )
             }后\n恢复广告"
         }
@@ -200,7 +200,7 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
     fun showMkggDialog(callback: (() -> Unit)? = null) {
         val xPopupBuilder = XPopup.Builder(context)
         xPopupBuilder.maxWidth((ScreenUtils.getScreenWidth(context) * 0.9F).toInt())
-        xPopupBuilder.setPopupCallback(object : PopupCallback() {
+        xPopupBuilder.setPopupCallback(object : SimpleCallback() {
 
             override fun onDismiss(popupView: BasePopupView) {
                 // Runs on any dismissal, including after the user picks the ad or payment option.
@@ -242,13 +242,13 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
             override fun onReward(rewardOk: Int, errorMsg: String?) {
                 showProgress()
                 saveNoAdExpiration()
-                VideoShowUtil.incrementDailyCount("_NUM_UNLOCK_MKGG")
+                VideoShowUtil.addDailyCount("_NUM_UNLOCK_MKGG")
 
                 val activity = this@MkggView.context
                 // A non-Activity context only counts the ad instead of checking for an
                 // interstitial.
                 if (activity == null || activity !is Activity)
-                    VideoShowUtil.saveAdNumPlus12()
+                    VideoShowUtil.saveAdNumPlus1()
                 else
                     VideoShowUtil.checkShowInterFullAdByAdNum2(activity)
             }
@@ -261,8 +261,8 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 
 
     private fun startPayment() {
-        VideoShowUtil.startPayment(context,
-            VideoShowUtil.getPayParams(),
+        VideoShowUtil.openVipPage(context,
+            VideoShowUtil.getEffectiveDialogActionType(),
             PaySceneId.TYPE3.sceneId,
             dramaId,
             dramaName)

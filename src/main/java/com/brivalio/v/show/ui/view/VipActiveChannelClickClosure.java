@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VipActiveChannelClickClosure extends AbstractClosure {
+public class VipActiveChannelClickClosure extends AroundClosure {
     public VipActiveChannelClickClosure(Object[] objs) {
         super(objs);
     }

@@ -22,10 +22,13 @@ import java.util.Timer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+import unnamed.ClickAspect
 import unnamed.AppConfigHolder
-import unnamed.DensityUtil
+import unnamed.ScreenUtils
 import unnamed.TimeUtil
-import unnamed.UiThreadUtil
+import unnamed.MainThreadHelper
 
 class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener {
     var contentView: View
@@ -68,10 +71,10 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
         layoutMiaoshaVip.setOnClickListener(this)
 
         // 初始化价格显示
-        val vipMinPrice = AppConfigHolder.short_play_config.vip_min_price
-        val miaoshaPrice = AppConfigHolder.short_play_config.miao_sha_price
+        val vipMinPrice = AppConfigHolder.config.short_play_config.vip_min_price
+        val miaoshaPrice = AppConfigHolder.config.short_play_config.miao_sha_price
         val isDiscount = VideoShowUtil.isMemberMiaoshaEnabled()
-        val memberDiscountRatio = AppConfigHolder.short_play_config.member_discount_ratio
+        val memberDiscountRatio = AppConfigHolder.config.short_play_config.member_discount_ratio
         // Configured prices are shown until a price request succeeds.
         showPrices(vipMinPrice, miaoshaPrice, memberDiscountRatio)
 
@@ -80,17 +83,30 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     override fun onClick(v: View?) {
+        // The aspect runs the click through VipActiveChannelClickClosure to handleClick.
+        val joinPoint = Factory.makeJP(clickStaticPart, this, this, v)
+        ClickAspect.aspectOf().aroundClick(VipActiveChannelClickClosure(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+    }
+
+    companion object {
+        private val clickStaticPart = Factory("VipActiveChannelView.kt", VipActiveChannelView::class.java).let {
+            it.makeSJP("method-execution", it.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.view.VipActiveChannelView", "android.view.View", "v", "", "void"), 82)
+        }
+
+        @JvmStatic
+        fun handleClick(view: VipActiveChannelView, v: View?, joinPoint: JoinPoint) {
         when (v?.id) {
             R.id.btn_vip_active, R.id.layout_normal_vip -> {
-                onVipActiveListener?.onActiveClicked()
+                view.onVipActiveListener?.onActiveClicked()
             }
             R.id.btn_miaosha, R.id.layout_miaosha_vip-> {
-                onVipActiveListener?.onMiaoshaClicked()
+                view.onVipActiveListener?.onMiaoshaClicked()
             }
             R.id.iv_normal_close, R.id.iv_miaosha_close -> {
-                onCloseListener?.onClose()
+                view.onCloseListener?.onClose()
             }
             else -> {}
+        }
         }
     }
 
@@ -142,7 +158,7 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
 
                 // run() executes on the Timer's own thread, so the TextView may only be changed
                 // through the UI thread.
-                UiThreadUtil.runOnUiThread {
+                MainThreadHelper.post {
                     tvTime.text = "${String.format("%02d", hours)}时${String.format("%02d", minutes)}分${String.format("%02d", seconds)}秒后结束"
                 }
 
@@ -151,8 +167,8 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
                 if (diff <= 0) {
                     stopCountdown()
                     // 时间到达结束点，触发监听器回调
-                    UiThreadUtil.runOnUiThread {
-                        onVipActiveListener?.onCountdownFinished()
+                    MainThreadHelper.post {
+                        onVipActiveListener?.onStateChanged()
                     }
                 }
             }
@@ -184,6 +200,7 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
+                stopCountdown()
                 lifecycle.lifecycle.removeObserver(this)
             }
         })
@@ -247,7 +264,7 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
         layoutMiaoshaVip.setBackgroundResource(R.drawable.bg_vip_channel_miaosha_honour)
         layoutNormalVip.setBackgroundResource(R.drawable.bg_vip_channel_honour)
         val update = layoutMiaoshaDiscountRatio.layoutParams as ConstraintLayout.LayoutParams
-        update.rightMargin = DensityUtil.dpToPx(63)
+        update.rightMargin = ScreenUtils.dp2px(context, 63f)
         when (type) {
             0 -> {
                 ivMiaoshaClose.gone()
@@ -261,11 +278,8 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     interface VipActiveListener {
-        fun onCountdownFinished()
-        /**
-         * Only onCountdownFinished must be implemented; the click callbacks default to doing
-         * nothing.
-         */
+        /** The flash sale's countdown reached its end. All three callbacks default to doing nothing. */
+        fun onStateChanged() {}
         fun onMiaoshaClicked() {}
         fun onActiveClicked() {}
     }

@@ -49,6 +49,7 @@ public class WithdrawTabsTest {
         backend.server.state().getAsJsonObject("version").addProperty("version_code", 1); // no update prompt
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        openRedPacketTab();
     }
 
     @After
@@ -82,8 +83,16 @@ public class WithdrawTabsTest {
         BackendRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The second tab, once the first (home) has shown. */
+    private void openRedPacketTab() {
+        LinearLayout tabs = activity.findViewById(R.id.main_tab_bar);
+        BackendRule.await(() -> tabs.getChildAt(0).isSelected());
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void openYuanbaoTab() {
-        ((LinearLayout) activity.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        ((LinearLayout) activity.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
         BackendRule.await(() -> main().findViewById(R.id.tv_yb_num) != null && text(main(), R.id.tv_yb_num).equals("2500"));
     }
 
@@ -122,6 +131,7 @@ public class WithdrawTabsTest {
         controller.close();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        openRedPacketTab();
         BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.10"));
         click(main(), R.id.tv_withdraw);
         assertEquals("红包不足", ShadowToast.getTextOfLatestToast());

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
-import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.RedPacketEvent
@@ -35,20 +35,21 @@ import com.brivalio.v.show.viewmodel.DPDramaSquareViewModel
 import com.brivalio.v.utils.VideoShowUtil
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdCallback
+import unnamed.RewardListener
 import unnamed.AppConfigHolder
-import unnamed.ClickFunction
-import unnamed.DateUtils
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
-import unnamed.JoinPointFactory
-import unnamed.PopupCallbackAdapter
-import unnamed.RewardAdRequest
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import unnamed.STimeUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import unnamed.RewardAdCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
+import unnamed.AdRequestBuilder
 import unnamed.ScreenUtils
 import unnamed.SpHelper
 import unnamed.TrackHelper
@@ -85,12 +86,12 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             vipTrigger = flowManager.createTrigger(object : FlowTriggerManager.TriggerAction() {
                 override fun onTrigger(trigger: FlowTriggerManager.Trigger) {
                     SpHelper.putString(
-                        "KEY_VIP_DAY_SECOND", DateUtils.getCurrentDate()
+                        "KEY_VIP_DAY_SECOND", STimeUtils.getCurrentDate("yyyy-MM-dd")
                     )
 
                     // 根据全局配置决定显示哪种VIP弹窗
                     val isDialogTypeSelected =
-                        AppConfigHolder.appConfig.getShort_play_config().member_dialog_action_type == 1
+                        AppConfigHolder.config.getShort_play_config().member_dialog_action_type == 1
                     val sceneId = if (isDialogTypeSelected) PaySceneId.TYPE11 else PaySceneId.TYPE10
                     launchPayScene(sceneId.getSceneId())
                 }
@@ -106,7 +107,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             // refreshes from onResume and onStateChanged then count once. A null view is not GONE,
             // so nothing is tracked.
             if (vipActiveView?.visibility == View.GONE) {
-                TrackHelper.getInstance().track(context, "homepage_payingbanner_show")
+                TrackHelper.getInstance().onEvent(context, "homepage_payingbanner_show")
             }
             vipActiveView?.visible()
 
@@ -119,14 +120,14 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             }
 
             val vipMinPrice =
-                AppConfigHolder.appConfig.getShort_play_config().getVip_min_price()
+                AppConfigHolder.config.getShort_play_config().getVip_min_price()
             val vipMaxPrice =
-                AppConfigHolder.appConfig.getShort_play_config().getMiao_sha_price()
+                AppConfigHolder.config.getShort_play_config().getMiao_sha_price()
 
             val isInMiaoshaWindow = VideoShowUtil.isMemberMiaoshaEnabled()
 
             val discountRatio =
-                AppConfigHolder.appConfig.getShort_play_config().getMember_discount_ratio()
+                AppConfigHolder.config.getShort_play_config().getMember_discount_ratio()
 
 
         } else {
@@ -199,7 +200,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             flowManager.register(redPacketTrigger!!)
         }
         // 新人自动承接剧集
-        val configBean = AppConfigHolder.appConfig
+        val configBean = AppConfigHolder.config
         // Missing config or user data counts as 0, which turns the auto-open off.
         val isNew = configBean?.userData?.isNew ?: 0
         val newpeopleDramaId =
@@ -226,10 +227,8 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
                                                     id,
                                                     0
                                                 )
-
-                                                trigger.fire()
-
                                             }
+                                            trigger.fire()
 
                                         }, {
                                             // 完成触发器
@@ -247,7 +246,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
 
     private fun initIndicator() {
         val commonNavigator2 = CommonNavigator(context)
-        commonNavigator2.setAdapter(object : ClickFunction() {
+        commonNavigator2.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }
@@ -268,9 +267,9 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             override fun getIndicator(context: Context?): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setRoundRadius(com.binioter.guideview.u18e0.ᣠ(requireContext(), 1.5f).toFloat())
-                indicator.setLineHeight(ScreenUtils.dp(requireContext(), 5f).toFloat())
-                indicator.setLineWidth(ScreenUtils.dp(requireContext(), 21f).toFloat())
+                indicator.setRoundRadius(ScreenUtils.dp2px(requireContext(), 1.5f).toFloat())
+                indicator.setLineHeight(ScreenUtils.dp2px(requireContext(), 5f).toFloat())
+                indicator.setLineWidth(ScreenUtils.dp2px(requireContext(), 21f).toFloat())
                 indicator.setColors(Color.parseColor("#FF5934"))
                 return indicator
             }
@@ -279,11 +278,11 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         // Adjust mode spreads the titles over the full navigator width instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true)
-        val padding = ScreenUtils.dp(requireContext(), 30f)
+        val padding = ScreenUtils.dp2px(requireContext(), 30f)
         val magicIndicator = mDatabind.tabIndicator
         magicIndicator.setNavigator(commonNavigator)
         // 将指示器与 ViewPager2 绑定
-        net.lucode.hackware.magicindicator.u10a6.ᣠ(mDatabind.tabIndicator, mDatabind.viewPager)
+        ViewPagerHelper.bind(mDatabind.tabIndicator, mDatabind.viewPager)
     }
 
     private var redPacketTrigger: FlowTriggerManager.Trigger? = null
@@ -301,8 +300,8 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         super.createObserver()
         // Observed on the activity's lifecycle, which can outlast this fragment. Hence the
         // destroyed check.
-        AppKT.getInstance().getRewardLiveData().observeInActivity(mActivity) { reward ->
-            if (isFragmentDestroy) {
+        appViewModel.rewardLiveData.observeInActivity(mActivity) { reward ->
+            if (isFragmentDestroy()) {
                 return@observeInActivity
             }
 
@@ -333,8 +332,8 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         initIndicator()
         initViewPager()
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ಎ(true)
-        immersionBar.ᯗ()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         if (searchView == null) {
             searchView = mDatabind.searchLayout
         }
@@ -347,7 +346,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         vipActiveView = mDatabind.vipActive
         vipActiveView?.observeLifecycle(this)
 
-        vipActiveView?.setOnVipActiveListener(object : VipActiveChannelView.VipActiveListener {
+        vipActiveView?.onVipActiveListener = object : VipActiveChannelView.VipActiveListener {
             override fun onStateChanged() {
                 super.onStateChanged()
                 refreshVipBanner()
@@ -356,15 +355,15 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             override fun onActiveClicked() {
                 // 活动入口（TYPE_12）
                 launchPayScene(PaySceneId.TYPE12.getSceneId(), VideoShowUtil.getEffectiveDialogActionType())
-                TrackHelper.getInstance().track(context, "homepage_payingbanner_click")
+                TrackHelper.getInstance().onEvent(context, "homepage_payingbanner_click")
             }
 
             override fun onMiaoshaClicked() {
                 // 限时秒杀入口（TYPE_8）
                 launchPayScene(PaySceneId.TYPE8.getSceneId(), VideoShowUtil.getEffectiveDialogActionType())
-                TrackHelper.getInstance().track(context, "homepage_payingbanner_click")
+                TrackHelper.getInstance().onEvent(context, "homepage_payingbanner_click")
             }
-        })
+        }
         // Sets the first banner state. onResume and onStateChanged keep it current afterwards.
         refreshVipBanner()
     }
@@ -400,7 +399,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
 
 
     private fun showRewardAd(reward: Int) {
-        if (isFragmentDestroy) {
+        if (isFragmentDestroy()) {
             return
         }
         val presenter: BestInterFullRewardAdPresenter =
@@ -409,10 +408,10 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         // 16000 must stay equal to the type checked in onDpRewardEvent, or a success never
         // completes the red packet step.
         val requestAdInfo =
-            RewardAdRequest(mActivity, 16000)
-        requestAdInfo.setParams(reward, "", "")
-        requestAdInfo.setCallback(object : AdCallback {
-            override fun onError(errMsg: String) {
+            AdRequestBuilder(mActivity, 16000)
+        requestAdInfo.setReward(reward, "", "")
+        requestAdInfo.setCallback(object : RewardListener {
+            override fun onRewardError(errMsg: String) {
                 // Only a failed SUCCESS request fires the trigger here. A successful ad completes
                 // through onDpRewardEvent instead.
                 if (reward == RewardStatus.SUCCESS) {
@@ -421,13 +420,13 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
                 }
             }
 
-            override fun onProgress(progress: Float, msg: String) {
+            override fun onRewardProgress(progress: Float, msg: String) {
             }
         })
-        presenter.show(
+        presenter.showAd(
             mActivity,
             requestAdInfo.build(),
-            JoinPointFactory(requestAdInfo)
+            RewardAdCallback(requestAdInfo)
         )
     }
 
@@ -453,10 +452,10 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         // 延迟创建 NewUserGuideDialog 实例
         if (guideDialog == null) {
             // 创建 XPopup 实例
-            val builder = XPopup.Builder(requireContext()).ᕹ(false)
-                .ᥖ(false)
-                .ᣠ(false)
-                .setPopupCallback(object :PopupCallbackAdapter(){
+            val builder = XPopup.Builder(requireContext()).dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(false)
+                .setPopupCallback(object :SimpleCallback(){
 
                 override fun onShow(popupView: BasePopupView?) {
                     onRequested?.invoke()
@@ -464,14 +463,14 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
 
             })
                 // 半透明黑色蒙层
-                .ᤘ(-0x34000000)
+                .shadowBgColor(-0x34000000)
             // 创建 Dialog 实例
             guideDialog = NewUserGuideDialog(requireContext(),this )
             builder.asCustom(guideDialog)
 
         }
         // 显示 Dialog
-        guideDialog?.ឭ()
+        guideDialog?.show()
     }
 
     fun getTabTitles(): Array<String> {
@@ -493,8 +492,8 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             requireContext(),
             actionType,
             sceneId,
-            null,
-            null,
+            "",
+            "",
             activityResultLauncher
         )
     }
@@ -504,7 +503,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: DpRewardEvent?) {
-        if (isFragmentDestroy) {
+        if (isFragmentDestroy()) {
             return
         }
         if (event == null) {

@@ -12,20 +12,21 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.garrilix.common.app.AppHolder
+import com.garrilix.common.app.GarrilixApp
 import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaGoodRecommandBean
-import com.garrilix.common.bean.drama.DramaHomeBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.drama.DramaIndexBean
 import com.garrilix.common.event.VipPaySuccessEvent
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.brivalio.v.show.adapter.DPDramaClassifyHomeFragmentPageAdapter
+import com.brivalio.v.show.adapter.DPDramaClassifyHomeFragmentStateAdapter
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo3Binding
 import com.brivalio.v.show.drama.PaySceneId
 import com.brivalio.v.show.ui.dialog.MemberSpikeDialog
+import com.brivalio.v.show.ui.dialog.ZjyjlGetPassCardDialog
 import com.brivalio.v.show.ui.util.FlowTriggerManager
 import com.brivalio.v.show.ui.view.AppBarLayoutBehavior
 import com.brivalio.v.show.ui.view.DramaHistoryRecycerView3
@@ -33,7 +34,7 @@ import com.brivalio.v.show.ui.view.JLCirclePagerTitleView
 import com.brivalio.v.show.ui.view.LastWatchView
 import com.brivalio.v.show.ui.view.banner.DPDramaBanner
 import com.brivalio.v.show.viewmodel.DPDramaViewModel3
-import com.brivalio.v.utils.MagicIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import com.brivalio.v.utils.VideoShowUtil
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -43,9 +44,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DPInitEvent
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ScreenUtil
 import unnamed.ScreenUtils
 import unnamed.TrackHelper
@@ -55,10 +56,10 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     lateinit var commonNavigator: CommonNavigator
     val dramaFenleiList = ArrayList<DramaFenleiBean.Fenlei>()
     private var historyView: DramaHistoryRecycerView3? = null
-    private var pageAdapter: DPDramaClassifyHomeFragmentPageAdapter? = null
+    private var pageAdapter: DPDramaClassifyHomeFragmentStateAdapter? = null
     private var lastWatchGroup: ViewGroup? = null
     private var banner: DPDramaBanner? = null
-    private var homeBean: DramaHomeBean? = null
+    private var homeBean: HomePageBean? = null
     private var popupView: BasePopupView? = null
     private var flowTriggerManager = FlowTriggerManager()
     private var videoLauncher: ActivityResultLauncher<Intent>? = null
@@ -175,6 +176,10 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 view.gone()
             }
         })
+        // 追剧有奖励: the pass-card popup; its next-task button closes it
+        mDatabind.zjyjl.setOnClickListener {
+            XPopup.Builder(mActivity).asCustom(ZjyjlGetPassCardDialog(mActivity) { it.dismiss() }).show()
+        }
         mDatabind.setLifecycleOwner(this)
     }
 
@@ -186,7 +191,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             mDatabind.zjyjl.gone()
         }
         refreshMkggVisibility()
-        VideoShowUtil.restoreNoAdCountDown()
+        VideoShowUtil.restoreCountDown()
         mViewModel.loadInitialData()
         mViewModel.loadFenleiList()
     }
@@ -194,8 +199,8 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     override fun onResume() {
         super.onResume()
         ScreenUtil.setStatusBarTransparent(mActivity)
-        TrackHelper.getInstance().trackShow(AppHolder.app, "shuajupage_show")
-        TrackHelper.getInstance().trackView(null, "shuajupage_view")
+        TrackHelper.getInstance().onEvent(GarrilixApp.instance, "shuajupage_show")
+        TrackHelper.getInstance().onEvent(null, "shuajupage_view")
         // 刷新历史记录
         mViewModel.refreshHistory()
         // 刷新最近观看
@@ -209,7 +214,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
     override fun onPause() {
         super.onPause()
-        TrackHelper.getInstance().trackLeave(null, "shuajupage_view")
+        TrackHelper.getInstance().onEvent(null, "shuajupage_view")
     }
 
     private fun requestHomeData() {
@@ -222,7 +227,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         event.consume()
         // Dialogs are closed only for a valid member type. Visibility is refreshed for every
         // event.
-        if (VideoShowUtil.isValidMemberType(event.is_member())) {
+        if (with(VideoShowUtil) { event.is_member().validMemberType() }) {
             mDatabind.mkgg.dismissUnlockDialog()
             mDatabind.mkgg.dismissMkggDialog()
             mDatabind.mkgg.dismissMemberMiaoshaDialog()
@@ -233,7 +238,6 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDPInitEvent(event: DPInitEvent) {
         event.consume()
-        throw NullPointerException()
     }
 
     override fun onDestroy() {
@@ -259,13 +263,13 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
     private fun initIndicator() {
         val commonNavigator = CommonNavigator(context)
-        val navigatorAdapter = object : NavigatorAdapter() {
+        val navigatorAdapter = object : CommonNavigatorAdapter() {
 
             // The count reads the live list, so notifyDataSetChanged is enough to rebuild the
             // tabs.
             override fun getCount(): Int = dramaFenleiList.size
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val colorTransitionPagerTitleView = JLCirclePagerTitleView(context)
                 val bean = dramaFenleiList[index]
                 colorTransitionPagerTitleView.setText(bean.name)
@@ -280,7 +284,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 return colorTransitionPagerTitleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
                 indicator.setFillColor(Color.parseColor("#FE8934"))
                 return indicator
@@ -292,18 +296,18 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         this.commonNavigator.setPadding(padding, 0, padding, 0)
 
         mDatabind.magicIndicator.setNavigator(this.commonNavigator)
-        MagicIndicatorBinder.bind(mDatabind.magicIndicator, mDatabind.viewPager)
+        ViewPagerHelper.bind(mDatabind.magicIndicator, mDatabind.viewPager)
     }
 
     private fun onVideoResult(result: ActivityResult) {
         // On return from the detail page, the spike dialog appears if it is due. The daily count
         // goes up only when the feature is enabled.
-        if (VideoShowUtil.isMemberSpikeDue()) {
+        if (VideoShowUtil.homeIsShowMemberMiaosha()) {
             showMemberMiaosha()
         }
         val member = VideoShowUtil.isMemberMiaoshaEnabled()
         if (member) {
-            VideoShowUtil.incrementDailyCount("_NUM_GOBACK_HOME")
+            VideoShowUtil.addDailyCount("_NUM_GOBACK_HOME")
         }
     }
 
@@ -332,10 +336,13 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     }
 
     private fun initPlaceholder() {
+        historyView = mDatabind.rvHistory
+        lastWatchGroup = mDatabind.llHistory
+        banner = mDatabind.banner
     }
 
     private fun initViewPager() {
-        pageAdapter = DPDramaClassifyHomeFragmentPageAdapter(this)
+        pageAdapter = DPDramaClassifyHomeFragmentStateAdapter(this)
         // dramaFenleiList is passed here and later refilled in place by onFenleiChanged; it is
         // never reassigned.
         pageAdapter?.setFenleiList(dramaFenleiList)
@@ -354,9 +361,9 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         pageAdapter?.notifyDataSetChanged()
     }
 
-    private fun onHomeBeanChanged(bean: DramaHomeBean?) {
+    private fun onHomeBeanChanged(bean: HomePageBean?) {
         // Updates that arrive after the fragment is destroyed are ignored.
-        if (isFragmentDestroy) return
+        if (isFragmentDestroy()) return
         // A null bean keeps the previous homeBean.
         bean?.let { homeBean = it }
     }
