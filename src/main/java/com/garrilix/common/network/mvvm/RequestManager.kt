@@ -8,10 +8,14 @@ import com.garrilix.common.bean.LotteryBean
 import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaFindBean
+import com.garrilix.common.bean.drama.DramaGoodRecommandBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.garrilix.common.bean.drama.DramaIndexBean
 import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.bean.drama.DramasListBean
 import com.garrilix.common.bean.drama.GetMinPriceBean
 import com.garrilix.common.bean.drama.NewPersonPopUpGuidanceInfoBean
@@ -103,6 +107,19 @@ class RequestManager {
     fun lotteryWithdraw(
         value: String, newId: String, newTypeId: String, source: String, withdrawType: String, callback: RequestManagerFailKT<WithdrawResult?>
     ) = request(callback) { networkApi().lotteryWithdraw(value, newId, newTypeId, source, withdrawType) }
+
+    fun getDramaIndex(callback: RequestManagerFailKT<DramaIndexBean?>) = request(callback) { networkApi().getDramaIndex() }
+
+    fun getGoodRecommend(callback: RequestManagerFailKT<DramaGoodRecommandBean?>) = request(callback) { networkApi().getGoodRecommend() }
+
+    fun getWatchHistory(callback: RequestManagerFailKT<List<DramaBean>?>) = request(callback) { networkApi().getWatchHistory() }
+
+    fun getDramaUserAction(dramaId: String, callback: RequestManagerFailKT<DramaUserActionBean?>) =
+        request(callback) { networkApi().getDramaUserAction(dramaId) }
+
+    fun getNewUserRed(callback: RequestManagerFailKT<String?>) = request(callback) { networkApi().getNewUserRed() }
+
+    fun takeNewUserRed(callback: RequestManagerFailKT<Any?>) = request(callback) { networkApi().takeNewUserRed() }
 
     private fun <T> request(callback: RequestManagerFailKT<T?>, call: suspend () -> BaseResponse<T>) {
         scope.launch {

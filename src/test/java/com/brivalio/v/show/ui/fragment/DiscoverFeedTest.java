@@ -62,6 +62,7 @@ public class DiscoverFeedTest {
 
     private void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        BackendRule.openTab(main.get(), "发现");
         feed = (DramaDiscoverPagerFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
