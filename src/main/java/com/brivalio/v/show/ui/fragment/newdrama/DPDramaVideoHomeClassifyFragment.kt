@@ -14,8 +14,8 @@ import com.brivalio.v.show.viewmodel.SearchIntroductionViewModel
 import com.brivalio.v.utils.DramaDetailNavigator
 
 /**
- * A category's page in the 精选 feed (int argument "classifyId"): its dramas in a grid, loaded a
- * page at a time as the end comes into view (without item animations); a tap opens the drama.
+ * A category's page in the 精选 feed (int argument "classifyId"): its dramas in a grid (without item
+ * animations), the next page loaded whenever the end is in view; a tap opens the drama.
  */
 class DPDramaVideoHomeClassifyFragment : BaseDbFragment<SearchIntroductionViewModel, FragmentDramaVideoClassifyGridBinding>() {
     private val adapter = DPClassifyDramaListAdapter()
@@ -29,15 +29,19 @@ class DPDramaVideoHomeClassifyFragment : BaseDbFragment<SearchIntroductionViewMo
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
                 DramaDetailNavigator.openDramaDetail(mActivity, adapter.getItem(position) as DramaHomeItemBean)
         })
-        mDatabind.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
-        mDatabind.recyclerView.adapter = adapter
-        mDatabind.recyclerView.itemAnimator = null
-        mDatabind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (loading || !hasMore || recyclerView.canScrollVertically(1)) return
+        val list = mDatabind.recyclerView
+        list.layoutManager = GridLayoutManager(requireContext(), 3)
+        list.adapter = adapter
+        list.itemAnimator = null
+        val loadAtEnd = {
+            if (!loading && hasMore && !list.canScrollVertically(1)) {
                 loading = true
                 mViewModel.loadClassifyDramaList(false, classifyId)
             }
+        }
+        list.viewTreeObserver.addOnGlobalLayoutListener { loadAtEnd() }
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = loadAtEnd()
         })
     }
 

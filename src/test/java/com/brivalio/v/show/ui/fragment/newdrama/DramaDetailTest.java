@@ -171,6 +171,7 @@ public class DramaDetailTest {
         pager.videoView.resume();
         for (int lap = 1; lap <= 2; lap++) {
             int done = lap;
+            ((TextView) circle().findViewById(R.id.addGoldAnimXTv)).setText(""); // this lap's answer sets it again
             ShadowLooper.idleMainLooper(31, SECONDS);
             assertEquals(lap + "/3", circleText(R.id.progressNumTv));
             BackendRule.await(() -> state("home").get("circles_num").getAsInt() == done
