@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
     public void onRedPacketEvent(RedPacketEvent event) {
         EventLiveData<Integer> reward = AppViewModelKt.getAppViewModel().getRewardLiveData();
         if (!event.show || SpHelper.getBoolean("KEY_NEW_USER_RED")) {
-            reward.setValue(3);
+            tabBar.post(() -> reward.setValue(3)); // once the home tab's observer has joined
             return;
         }
         new RequestManager().getNewUserRed(new RequestManagerFailKT<>(amount -> {

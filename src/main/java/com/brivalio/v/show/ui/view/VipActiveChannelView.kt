@@ -95,18 +95,18 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
 
         @JvmStatic
         fun handleClick(view: VipActiveChannelView, v: View?, joinPoint: JoinPoint) {
-        when (v?.id) {
-            R.id.btn_vip_active, R.id.layout_normal_vip -> {
-                view.onVipActiveListener?.onActiveClicked()
+            when (v?.id) {
+                R.id.btn_vip_active, R.id.layout_normal_vip -> {
+                    view.onVipActiveListener?.onActiveClicked()
+                }
+                R.id.btn_miaosha, R.id.layout_miaosha_vip-> {
+                    view.onVipActiveListener?.onMiaoshaClicked()
+                }
+                R.id.iv_normal_close, R.id.iv_miaosha_close -> {
+                    view.onCloseListener?.onClose()
+                }
+                else -> {}
             }
-            R.id.btn_miaosha, R.id.layout_miaosha_vip-> {
-                view.onVipActiveListener?.onMiaoshaClicked()
-            }
-            R.id.iv_normal_close, R.id.iv_miaosha_close -> {
-                view.onCloseListener?.onClose()
-            }
-            else -> {}
-        }
         }
     }
 

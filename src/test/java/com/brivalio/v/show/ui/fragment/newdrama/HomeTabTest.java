@@ -238,6 +238,14 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aRedPacketAlreadyTakenIsSkipped() {
+        newUser(true);
+        SpHelper.putBoolean("KEY_NEW_USER_RED", true);
+        start();
+        assertEquals("1001", started().getBundleExtra("key_args").getString("key_drama_id"));
+    }
+
+    @Test
     public void closingTheRedPacketMovesOnWithoutTheReward() {
         JsonObject red = newUser(true);
         start();
