@@ -12,7 +12,7 @@ import unnamed.ClickAspect
 /** The ad-free offer: a reward video (callback 1) or the membership (2, priceText on its button); × closes it. */
 class MkggDialog(
     context: Context,
-    private val dramaId: String,
+    dramaId: String,
     private val title: CharSequence,
     private val priceText: String,
     private val callback: MkggDialog.(Int) -> Unit
