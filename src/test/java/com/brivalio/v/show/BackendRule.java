@@ -18,6 +18,10 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = BackendServer.start(0);
+        // each test's clock starts over, so a tap guarded in an earlier test must not count against this one's
+        java.lang.reflect.Field lastClick = unnamed.FastClickChecker.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         System.setProperty("app.base_url", "http://127.0.0.1:" + server.port() + "/");
         // its videos (the discover tab plays one at start) "load" at once and last ten minutes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
