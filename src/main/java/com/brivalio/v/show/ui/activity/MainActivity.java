@@ -57,6 +57,7 @@ import unnamed.UpdateCallback;
 public class MainActivity extends AppCompatActivity {
     static final int REMIND_HOUR = 17;
     private LinearLayout tabBar;
+    private boolean exitRedShown;
 
     /** A tab in the bar: tapping it marks it selected and runs its action. */
     private void addTab(String title, Runnable onSelect) {
@@ -215,13 +216,14 @@ public class MainActivity extends AppCompatActivity {
         }));
     }
 
-    /** Sign-in reminder until it is turned off, then the red packet until the reminder is set, then exit. */
+    /** Sign-in reminder until it is turned off, then the red packet once a launch while the reminder is not set, then exit. */
     @Override
     public void onBackPressed() {
         FragmentManager manager = getSupportFragmentManager();
         if (!SpHelper.getBoolean("KEY_NO_SHOW_REMIND_DIALOG", false)) {
             SignRemindDialogFragment.newInstance().show(manager, "SignRemindDialogFragment");
-        } else if (!RemindUtils.check(REMIND_HOUR)) {
+        } else if (!exitRedShown && !RemindUtils.check(REMIND_HOUR)) {
+            exitRedShown = true;
             new ExitRedDialogFragment().show(manager, "ExitRedDialogFragment");
         } else {
             ExitAppDialogFragment dialog = ExitAppDialogFragment.newInstance();

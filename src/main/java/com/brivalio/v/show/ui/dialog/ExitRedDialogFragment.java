@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.garrilix.common.app.AppManager;
 import com.garrilix.common.app.GarrilixApp;
 import com.garrilix.common.bean.RewardVideoParam;
+import com.garrilix.common.event.RemindEvent;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.plays.dialog.BaseDialogFragment;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickAspect;
 import unnamed.TrackHelper;
@@ -54,12 +56,14 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
     }
 
     /**
-     * Only cancelTv closes this dialog directly. okTv opens the tips dialog, whose result later
+     * Only cancelTv closes this dialog directly (reading "提醒我", it sets the reminder first). okTv opens the tips dialog, whose result later
      * starts the reward video and dismisses this one. exitBtn exits the app.
      */
     static final void handleClick(ExitRedDialogFragment fragment, View view, JoinPoint joinPoint) {
         int id = view.getId();
         if (id == R.id.cancelTv) {
+            //提醒我: 添加提醒, as the sign-in reminder's cancel does
+            if ("提醒我".contentEquals(((TextView) view).getText())) EventBus.getDefault().post(new RemindEvent(true));
             fragment.dismissDialog(true);
         } else if (id == R.id.okTv) {
             fragment.showTipsDialog();

@@ -109,18 +109,37 @@ public class ExitFlowTest {
     }
 
     @Test
-    public void exitRedCancelTextFollowsRiliSwitch() {
+    public void exitRedCancelOnlyClosesThenBackShowsExitApp() {
         SpHelper.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
         ExitRedDialogFragment red = back(ExitRedDialogFragment.class);
         assertEquals("取消", ((TextView) red.requireDialog().findViewById(R.id.cancelTv)).getText().toString());
         assertEquals(View.GONE, red.requireDialog().findViewById(R.id.exitBtn).getVisibility());
         click(red, R.id.cancelTv);
         assertFalse(showing(red));
+        assertFalse(RemindUtils.check(17));
 
+        // the red packet was shown in this launch: back reaches the exit dialog
+        click(back(ExitAppDialogFragment.class), R.id.ok_btn);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitRedRemindMeSetsReminder() {
+        SpHelper.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
         AppConfigHolder.config.rili_switch = true;
-        red = back(ExitRedDialogFragment.class);
+        ExitRedDialogFragment red = back(ExitRedDialogFragment.class);
         assertEquals("提醒我", ((TextView) red.requireDialog().findViewById(R.id.cancelTv)).getText().toString());
-        click(red, R.id.exitBtn);
+        click(red, R.id.cancelTv);
+        assertFalse(showing(red));
+        assertTrue(RemindUtils.check(17));
+        assertNotNull(back(ExitAppDialogFragment.class));
+    }
+
+    @Test
+    public void exitRedExitButtonFinishes() {
+        SpHelper.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
+        AppConfigHolder.config.rili_switch = true;
+        click(back(ExitRedDialogFragment.class), R.id.exitBtn);
         assertTrue(activity.isFinishing());
     }
 
