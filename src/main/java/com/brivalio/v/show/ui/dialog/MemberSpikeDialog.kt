@@ -5,18 +5,21 @@ import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
+import com.brivalio.v.utils.VideoShowUtil
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
+import unnamed.AppConfigHolder
 import unnamed.ClickAspect
 
 /**
- * The member flash sale: its price and discount. The callback runs with the dialog as receiver:
+ * The member flash sale: its price and discount (the config's when the caller passes none); each show
+ * adds to the day's flash-sale show count. The callback runs with the dialog as receiver:
  * 0 closed, 1 the ad-free offer instead (the dialog closes itself for both), 2 buy.
  */
 class MemberSpikeDialog(
     context: Context,
-    private val discountRatio: String = "",
-    private val miaoshaPrice: String = "",
+    private val discountRatio: String = AppConfigHolder.config.short_play_config.member_discount_ratio,
+    private val miaoshaPrice: String = AppConfigHolder.config.short_play_config.miao_sha_price,
     private val onMemberClick: MemberSpikeDialog.(Int) -> Unit
 ) : CenterPopupView(context), View.OnClickListener {
 
@@ -27,6 +30,11 @@ class MemberSpikeDialog(
         findViewById<TextView>(R.id.tv_price).text = "${miaoshaPrice}元"
         findViewById<TextView>(R.id.tv_discount).text = "直降${discountRatio}%"
         listOf(R.id.iv_close, R.id.tv_other, R.id.btn_buy).forEach { findViewById<View>(it).setOnClickListener(this) }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        VideoShowUtil.addDailyCount("_NUM_MEMBER_MIAOSHA_DIALOG_SHOW")
     }
 
     override fun onClick(v: View) {

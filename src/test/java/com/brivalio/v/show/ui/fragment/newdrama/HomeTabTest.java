@@ -167,7 +167,10 @@ public class HomeTabTest {
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
         idle();
         assertEquals(4, util.getDailyCount("_NUM_GOBACK_HOME"));
-        click(ShadowDialog.getLatestDialog(), R.id.btn_buy);
+        Dialog spike = ShadowDialog.getLatestDialog(); // the caller passes no price: the config's
+        assertEquals("6.6元" + "直降5%", text(spike.findViewById(R.id.tv_price)) + text(spike.findViewById(R.id.tv_discount)));
+        assertEquals(2, util.getDailyCount("_NUM_MEMBER_MIAOSHA_DIALOG_SHOW"));
+        click(spike, R.id.btn_buy);
         assertEquals(4, started().getIntExtra(WebViewActivityNew.KEY_UDFROM, 0));
     }
 
@@ -199,6 +202,26 @@ public class HomeTabTest {
     }
 
     /** A new user, with today's VIP page and interstitial already past when skip is set. */
+    @Test
+    public void adFreeWidgetFlashSaleCountsItsShowsUpToTheDailyMaximumAndSwitchesTheVipBanner() {
+        start();
+        BackendRule.await(() -> feed() != null && feed().getMDatabind().mkgg.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 3; i++) util.addDailyCount("_NUM_UNLOCK_MKGG"); // at the interval: each tap may show it
+        View widget = feed().getMDatabind().mkgg.getIvImg();
+        for (int shown = 1; shown <= 3; shown++) {
+            widget.performClick();
+            idle();
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
+            assertEquals(shown, util.getDailyCount("_NUM_MEMBER_MIAOSHA_DIALOG_SHOW"));
+        }
+        widget.performClick(); // the day's maximum (3) is reached: the ad-free offer instead
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ad));
+
+        square().refreshVipBanner();
+        assertEquals(View.VISIBLE, square().getMDatabind().vipActive.getLayoutMiaoshaVip().getVisibility());
+    }
+
     private JsonObject newUser(boolean skipVipAndInterstitial) {
         backend.server.state().getAsJsonObject("config").getAsJsonObject("userData").addProperty("isNew", 1);
         if (skipVipAndInterstitial) {
