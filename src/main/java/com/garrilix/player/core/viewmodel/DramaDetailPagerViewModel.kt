@@ -6,7 +6,7 @@ import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-/** A drama's episodes from the backend, a page at a time, each with its lock state. */
+/** All of a drama's episodes from the backend, asked a page at a time, each with its lock state. */
 class DramaDetailPagerViewModel : BaseViewModel() {
     val dramaListResult = MutableLiveData<ListUiState<DramasListBean.Data>>()
 
@@ -25,6 +25,7 @@ class DramaDetailPagerViewModel : BaseViewModel() {
         RequestManager().getDramaEpisodes(dramaId, next, pageSize, RequestManagerFailKT({
             page = next
             dramaListResult.value = ListUiState(true, isRefresh, it?.list.orEmpty())
+            if (next * pageSize < (it?.total ?: 0)) requestDramas(false) // the following pages, up to the total
         }, { dramaListResult.value = ListUiState(false, isRefresh) }))
     }
 }

@@ -100,6 +100,19 @@ public class DramaDetailTest {
         BackendRule.await(() -> "第2集".equals(playingEpisode(pager)) && pager.getPlayState() == 3);
     }
 
+    @Test
+    public void everyEpisodeOfALongDramaIsPagedInAndTheLastPlays() {
+        JsonObject drama = backend.server.state().getAsJsonArray("dramas").get(2).getAsJsonObject(); // 2001
+        drama.addProperty("total", 23);
+        drama.getAsJsonArray("unlocked").add(22);
+        DPDramaDetailFragment3.start(main.get(), "2001", 0);
+        DramaDetailPagerFragment pager = openStarted();
+        RecyclerView list = (RecyclerView) ((ViewGroup) pager.requireView().findViewById(R.id.vp_player)).getChildAt(0);
+        BackendRule.await(() -> list.getAdapter().getItemCount() == 23);
+        pager.setCurrentDramaIndex(22, false);
+        BackendRule.await(() -> "第23集".equals(playingEpisode(pager)) && pager.getPlayState() == 3);
+    }
+
     /** Waits for the popup holding the view, and a frame, in which its binding sets the clicks. */
     private static View awaitPopupView(int id) {
         BackendRule.await(() -> popupView(id) != null);
