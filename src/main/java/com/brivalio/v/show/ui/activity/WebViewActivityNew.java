@@ -23,7 +23,7 @@ import unnamed.PayAuthHelper;
  * A web page: the URL in a WebView under a title bar with a back and a close button. The display
  * flags its callers pass are accepted; the page always shows the title bar with both buttons.
  * The page's script may log in with WeChat or Alipay (android.wxLogin() / android.zfbLogin()); the
- * outcome comes back to it as loginResult(json).
+ * outcome comes back to it as loginResult(json), and a successful login is RESULT_OK for the opener.
  */
 public class WebViewActivityNew extends AppCompatActivity {
     public static final String KEY_URL = "key_url";
@@ -73,8 +73,10 @@ public class WebViewActivityNew extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         viewModel = new ViewModelProvider(this).get(WebViewNewViewModel.class);
-        viewModel.getLoginResult().observe(this, result ->
-                webView.evaluateJavascript("loginResult(" + new Gson().toJson(result) + ")", null));
+        viewModel.getLoginResult().observe(this, result -> {
+            if (result.getSuccess()) setResult(RESULT_OK); // the opener goes on once the page closes
+            webView.evaluateJavascript("loginResult(" + new Gson().toJson(result) + ")", null);
+        });
         AppViewModelKt.getAppViewModel().getWechatAuthCode().observeInActivity(this, code -> {
             if (viewModel.isWxLogin(PayAuthHelper.getInstance().getState())) {
                 viewModel.getWechatAccessToken(WX_APP_ID, WX_APP_SECRET, code, "authorization_code");
