@@ -2,4 +2,5 @@
 package com.ctetin.expandabletextviewlibrary.app;
 
 public enum StatusType {
+    STATUS_EXPAND, STATUS_CONTRACT
 }

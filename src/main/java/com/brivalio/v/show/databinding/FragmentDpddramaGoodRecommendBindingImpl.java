@@ -3,10 +3,11 @@ package com.brivalio.v.show.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class FragmentDpddramaGoodRecommendBindingImpl extends FragmentDpddramaGoodRecommendBinding {
     public FragmentDpddramaGoodRecommendBindingImpl(DataBindingComponent bindingComponent, View view) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 0, (RecyclerView) view);
         view.setTag(null);
         setRootTag(view);
     }

@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brivalio.v.show.ui.view.DramaHistoryRecycerView3;
+
 public class FragmentDpdramaHistoryBindingImpl extends FragmentDpdramaHistoryBinding {
     public FragmentDpdramaHistoryBindingImpl(DataBindingComponent bindingComponent, View view) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 0, (DramaHistoryRecycerView3) view);
         view.setTag(null);
         setRootTag(view);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import com.brivalio.v.show.ui.fragment.DPDramaHistoryFragment;
 import com.brivalio.v.show.ui.view.VipActiveChannelView;
 import com.brivalio.v.utils.VideoShowUtil;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -253,5 +256,63 @@ public class HomeTabTest {
         assertEquals("1001", started().getBundleExtra("key_args").getString("key_drama_id"));
         assertFalse(SpHelper.getBoolean("KEY_NEW_USER_RED"));
         assertFalse(red.get("taken").getAsBoolean());
+    }
+
+    /** Opens the square's tab at this index; each of its pages after 精选 is a list. */
+    private RecyclerView openTab(int index) {
+        ((View) square().commonNavigator.getPagerTitleView(index)).performClick();
+        idle();
+        return (RecyclerView) square().getChildFragmentManager().findFragmentByTag("f" + index).getView();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        BackendRule.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void recommendTabListsTheRecommendedDramasAndATapOpensOne() {
+        // the navigator opens only dramas with is_lock 1, as 1001 is
+        backend.server.state().getAsJsonArray("good_recommend").set(0, new JsonPrimitive("1001"));
+        start();
+        RecyclerView list = openTab(1);
+        BackendRule.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("密室之谜", text(row(list, 1).findViewById(R.id.tv_title)));
+        row(list, 0).performClick();
+        assertEquals("1001", started().getBundleExtra("key_args").getString("key_drama_id"));
+    }
+
+    @Test
+    public void followTabListsTheWatchHistoryNewestFirstAndATapGoesOnAtItsEpisode() {
+        backend.server.state().add("watch_history", JsonParser.parseString("[{\"id\": \"2205\", \"title\": \"密室之谜\", "
+                + "\"current\": 4}, {\"id\": \"1002\", \"title\": \"重返十八岁\", \"current\": 1}]"));
+        start();
+        RecyclerView list = openTab(3);
+        BackendRule.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("密室之谜", text(row(list, 0)));
+        row(list, 1).performClick();
+        Bundle args = started().getBundleExtra("key_args");
+        assertEquals("1002", args.getString("key_drama_id"));
+        assertEquals(1, args.getInt("key_drama_current"));
+    }
+
+    @Test
+    public void plotTabIntroductionsOpenAndCloseAndStaySoWhenScrolledBackAndARowOpensItsDrama() {
+        start();
+        RecyclerView list = openTab(2);
+        BackendRule.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("逆袭人生", text(row(list, 0).findViewById(R.id.tv_title)));
+        row(list, 0).findViewById(R.id.tv_intro).performClick();
+        list.scrollToPosition(9);
+        idle();
+        list.scrollToPosition(0);
+        idle();
+        TextView intro = row(list, 0).findViewById(R.id.tv_intro);
+        assertEquals(Integer.MAX_VALUE, intro.getMaxLines());
+        assertEquals(2, ((TextView) row(list, 1).findViewById(R.id.tv_intro)).getMaxLines());
+        intro.performClick();
+        assertEquals(2, intro.getMaxLines());
+        row(list, 1).performClick();
+        assertEquals("1002", started().getBundleExtra("key_args").getString("key_drama_id"));
     }
 }
