@@ -123,6 +123,8 @@ public class BackendServer {
             return JsonNull.INSTANCE;
         });
         routes.put("/api/withdraw", this::withdraw);
+        // the ad network's server-side reward callback for the red-packet page's reward videos
+        routes.put("/api/ad/reward", q -> adReward(q.get("trans_id"), Integer.parseInt(q.get("reward")), q.getOrDefault("extra", "")));
         routes.put("/api/sms/send", q -> sendCode(q.get("phone")));
         routes.put("/api/sms/bindPhone", q -> bindPhone(q.get("phone"), q.get("code")));
         // dramas: search by title, the categories, a category's dramas; lists are paged
@@ -504,6 +506,31 @@ public class BackendServer {
         payout.addProperty("account", account);
         rp().getAsJsonArray("payouts").add(payout);
         return payout;
+    }
+
+    /**
+     * A reward video's reward, once per transaction: WITHDRAW (1) reveals the locked option named in
+     * extra, SJTX (3) credits a random amount of red-packet gold, once a day; both mark sjtxToday.
+     */
+    private JsonElement adReward(String transId, int reward, String extra) {
+        if (transId == null || !fresh(transId)) throw new ApiError(409, "奖励已发放");
+        if (reward == 1) {
+            JsonObject option = null;
+            for (JsonElement e : rp().getAsJsonArray("gold_options")) {
+                if (e.getAsJsonObject().get("withdrawId").getAsString().equals(extra)) option = e.getAsJsonObject();
+            }
+            if (option == null || option.get("showMoney").getAsBoolean()) throw new ApiError(2, "该档位无需解锁");
+            option.addProperty("showMoney", true);
+        } else if (reward == 3) {
+            if (rp().get("sjtxToday").getAsBoolean()) throw new ApiError(1, "今日已领取");
+            JsonArray range = rp().getAsJsonArray("sjtx_gold");
+            int lo = range.get(0).getAsInt();
+            user().addProperty("gold", user().get("gold").getAsLong() + lo + new Random().nextInt(range.get(1).getAsInt() - lo + 1));
+        } else {
+            throw new ApiError(400, "no such reward: " + reward);
+        }
+        rp().addProperty("sjtxToday", true);
+        return user().get("gold");
     }
 
     /** "Sends" a 6-digit code: kept here (sms_codes) until bind-phone checks it. */

@@ -5,8 +5,9 @@ import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.RewardVideoParam
 
 /**
- * A reward video's request: the ad type, the reward (RewardStatus) it is watched for, who else hears
- * of it (a listener, and a callback told of a failure by message).
+ * A reward video's request: the ad type, the reward (RewardStatus) it is watched for, the custom data
+ * for the ad network's server-side reward callback (extra), who else hears of it (a listener, and a
+ * callback told of a failure by message).
  */
 class AdRequestBuilder(val activity: Activity, val type: Int) {
     var reward = 0
@@ -14,8 +15,11 @@ class AdRequestBuilder(val activity: Activity, val type: Int) {
     var listener: BestInterFullRewardAdPresenter.RewardAdListener? = null
         private set
 
+    private var extra = ""
+
     fun setReward(reward: Int, extra: String, extra2: String) {
         this.reward = reward
+        this.extra = extra
     }
 
     fun setListener(listener: BestInterFullRewardAdPresenter.RewardAdListener?) {
@@ -32,5 +36,6 @@ class AdRequestBuilder(val activity: Activity, val type: Int) {
     fun build() = RewardVideoParam().apply {
         type = this@AdRequestBuilder.type
         position = reward
+        extra = this@AdRequestBuilder.extra
     }
 }

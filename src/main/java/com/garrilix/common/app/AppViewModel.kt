@@ -23,6 +23,7 @@ class AppViewModel : BaseViewModel() {
     val withdrawFlag = EventLiveData<Boolean>()
     val wechatAuthed = MutableLiveData<Boolean>()
     val alipayAuthed = MutableLiveData<Boolean>()
+    /** A red-packet reward video's reward (WITHDRAW / SJTX), applied by the backend: the page's data is asked again. */
     val sjtxFlag = MutableLiveData<Boolean>()
     val goldFlag = MutableLiveData<Boolean>()
     /** The user's info changed (a phone bound by SMS). */

@@ -1,9 +1,13 @@
 package com.garrilix.common.bean;
 
-/** What a reward video is shown for: the ad type and the position it is shown at. */
+/**
+ * What a reward video is shown for: the ad type, the position it is shown at, and the custom data the
+ * ad network hands back in its server-side reward callback (empty: none is made).
+ */
 public class RewardVideoParam {
     private int type;
     private int position;
+    private String extra = "";
 
     public int getType() {
         return type;
@@ -19,5 +23,13 @@ public class RewardVideoParam {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -114,9 +114,18 @@ open class WithdrawBaseViewModel : BaseViewModel() {
         else RequestError(ModelRequestType.NEW_YI_DUN_VERIFY_ERROR_MODEL.ordinal, "验证失败")
     }, { withdrawResultLiveData.value = RequestError(ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal, it.errorMsg) }))
 
-    /** The phone check: the one-click login, or the SMS binding where it can't be had. */
+    /**
+     * The phone check: the one-click login, or the SMS binding where it can't be had. A withdraw tab
+     * under the page checks the one-click answer on the backend (its yiDunAuth observer); with none
+     * there, the page does (one observer, kept while its view lives).
+     */
     fun verifyPhone(activity: Activity) {
         phoneChecking = true
+        val page = host
+        if (page != null && !appViewModel.yiDunAuth.hasActiveObservers()) appViewModel.yiDunAuth.observeInFragment(page) {
+            request.verifyOnePass(it.token, it.accessToken, RequestManagerFailKT({ appViewModel.phoneChecked(true) },
+                { appViewModel.phoneChecked(false) }))
+        }
         LoginHelper.getInstance().startAuth(activity)
     }
 }

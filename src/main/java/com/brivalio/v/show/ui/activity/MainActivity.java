@@ -111,8 +111,21 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
         // the user's phone bound by SMS (the withdraw's way when the one-click login fails) passes the phone check
         AppViewModelKt.getAppViewModel().getRefreshUserInfo().observeInActivity(this, refreshed -> AppViewModelKt.getAppViewModel().phoneChecked(true));
+        // a red-packet reward video's reward (SJTX: gold, WITHDRAW: an option), applied by the backend: its data again
+        AppViewModelKt.getAppViewModel().getGoldFlag().observe(this, this::reloadRedPaper);
+        AppViewModelKt.getAppViewModel().getSjtxFlag().observe(this, this::reloadRedPaper);
         loadConfig();
         checkUpdate();
+    }
+
+    private void reloadRedPaper(Boolean flag) {
+        new RequestManager().getRedPaper(new RequestManagerFailKT<>(result -> {
+            if (result != null) AppViewModelKt.getAppViewModel().getRedPaperResult().setValue(result);
+            return Unit.INSTANCE;
+        }, error -> {
+            AppLogger.log("MainActivity", "red paper: " + error.getErrorMsg());
+            return Unit.INSTANCE;
+        }));
     }
 
     /**

@@ -333,10 +333,10 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (activity != null) {
             val presenter = BestInterFullRewardAdPresenter.getInstance(activity)
             // 16000 must match the type checked in onDpRewardEvent, otherwise the reward result is
-            // ignored.
+            // ignored. The selected option goes to the backend with the ad network's reward callback.
             val request = AdRequestBuilder(activity, 16000)
                 .apply {
-                    setReward(value, "", "")
+                    setReward(value, withdrawId, "")
                     setListener(null)
                 }
             presenter.showAd(

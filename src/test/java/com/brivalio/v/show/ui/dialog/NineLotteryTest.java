@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.brivalio.v.show.BackendRule;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.activity.MainActivity;
+import com.brivalio.v.show.ui.fragment.newdrama.DPDramaSquareFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -110,6 +114,22 @@ public class NineLotteryTest {
         payment.findViewById(R.id.tvConfirm).performClick();
         pass(() -> reported("1"));
         assertFalse(lottery.isAdded());
+    }
+
+    @Test
+    public void overTheHomeTabAMoneyCellIsPaidThroughTheOneClickPhoneCheck() {
+        JsonObject grid = lot().getAsJsonObject("grids").getAsJsonObject("0");
+        grid.addProperty("isVerifyCaptcha", false);
+        grid.addProperty("isVerifyPhone", true);
+        backend.server.state().getAsJsonObject("redpaper").getAsJsonObject("user").addProperty("alipay_user_id", "2088001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number("13800138000");
+        openWithOnly(3);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DPDramaSquareFragment);
+        lottery.getMDatabind().ivStart.performClick();
+        pass(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvAmount) != null);
+        assertEquals("13800138000", backend.server.state().getAsJsonObject("redpaper").getAsJsonObject("user").get("phone").getAsString());
+        assertTrue(draw().get("paid").getAsBoolean());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalio.v.show.BackendRule;
 import com.brivalio.v.show.R;
+import com.brivalio.v.show.adapter.RedPaperAdapter;
 import com.brivalio.v.show.ui.activity.MainActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.google.gson.JsonObject;
@@ -152,6 +153,33 @@ public class WithdrawTabsTest {
         click(verify.getWindow().getDecorView(), R.id.verify_btn);
         BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.08"));
         assertEquals("13800138000", redPaper().getAsJsonObject("user").get("phone").getAsString());
+    }
+
+    @Test
+    public void randomWithdrawVideoCreditsGoldOnceADay() {
+        BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.68"));
+        assertTrue(activity.findViewById(R.id.tv_sjtx).isEnabled());
+        click(main(), R.id.tv_sjtx);
+        BackendRule.await(() -> !text(main(), R.id.tv_gold_num).equals("≈6800个"));
+        long gold = redPaper().getAsJsonObject("user").get("gold").getAsLong();
+        assertTrue(gold >= 7300 && gold <= 8800);
+        assertEquals("≈" + gold + "个", text(main(), R.id.tv_gold_num));
+        assertFalse(activity.findViewById(R.id.tv_sjtx).isEnabled());
+    }
+
+    @Test
+    public void lockedOptionsVideoUnlocksItForWithdrawal() {
+        alipayBoundAndPhonePermission();
+        BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.68"));
+        pick(4);
+        assertEquals("立即解锁提现", text(main(), R.id.tv_withdraw));
+        click(main(), R.id.tv_withdraw);
+        RedPaperAdapter adapter = (RedPaperAdapter) ((RecyclerView) activity.findViewById(R.id.rv_red_paper)).getAdapter();
+        BackendRule.await(() -> adapter.getData().get(4).getShowMoney());
+        pick(4);
+        assertEquals("去提现", text(main(), R.id.tv_withdraw));
+        click(main(), R.id.tv_withdraw);
+        BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.38"));
     }
 
     @Test
