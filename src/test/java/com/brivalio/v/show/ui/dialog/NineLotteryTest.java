@@ -17,6 +17,7 @@ import com.brivalio.v.show.BackendRule;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.activity.MainActivity;
 import com.brivalio.v.show.ui.fragment.newdrama.DPDramaSquareFragment;
+import com.garrilix.common.bean.AppConfigBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,6 +60,7 @@ public class NineLotteryTest {
         JsonArray cells = lot().getAsJsonObject("grids").getAsJsonObject("0").getAsJsonArray("cells");
         for (int i = 0; i < cells.size(); i++) cells.get(i).getAsJsonObject().addProperty("weight", i == index ? 1 : 0);
         backend.server.state().getAsJsonObject("version").addProperty("version_code", 1);
+        AppConfigHolder.config = new AppConfigBean(); // an earlier test's config must not pass the wait below
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         BackendRule.await(() -> AppConfigHolder.config.auto_jump_time == 5);
         BackendRule.openTab(controller.get(), "抽奖");
