@@ -328,6 +328,12 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
         playTracker.release()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A new view gets a new player in initView, so this view's player is released with it.
+        videoView.release()
+    }
+
     override fun onPause() {
         super.onPause()
         Log.d("DramaDetailPagerFragment", "onPause() called")

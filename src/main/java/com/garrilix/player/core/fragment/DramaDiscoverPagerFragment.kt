@@ -358,6 +358,8 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A new view gets a new player in initView, so this view's player is released with it.
+        videoView?.release()
     }
 
     override fun onPause() {
