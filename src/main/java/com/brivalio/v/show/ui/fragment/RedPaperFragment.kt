@@ -168,7 +168,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     private fun requestPhonePermission() {
         val activity = activity ?: return
         // This flag is set before the permission or login flow starts. The loginStatus observer
-        // reads it and sends the withdraw request once login succeeds.
+        // clears it and sends the withdraw request once login succeeds.
         SpHelper.putBoolean("IS_RED_PAPER_WITH_DRAW", true)
         val isPermissionGranted = ContextCompat
             .checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) ==
@@ -472,6 +472,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             if (isFragmentDestroy()) return@observeInFragment
             if (isLogin == true) {
                 if (SpHelper.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
+                    SpHelper.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
                     requestWithdraw()
                 }
             } else {

@@ -153,6 +153,7 @@ public class WithdrawTabsTest {
         click(verify.getWindow().getDecorView(), R.id.verify_btn);
         BackendRule.await(() -> text(main(), R.id.tv_gold_yuan).equals("0.08"));
         assertEquals("13800138000", redPaper().getAsJsonObject("user").get("phone").getAsString());
+        assertFalse(SpHelper.getBoolean("IS_RED_PAPER_WITH_DRAW")); // done: a later login withdraws nothing
     }
 
     @Test
