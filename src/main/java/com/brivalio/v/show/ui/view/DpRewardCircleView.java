@@ -656,11 +656,13 @@ public class DpRewardCircleView implements View.OnClickListener {
                                 if (!isAttached())
                                     mWindowManager.addView(rootView, mLayoutParams);
                                 // Layout updates are posted to the view's thread instead of being
-                                // made from this background thread.
+                                // made from this background thread; hideView or removeView may
+                                // have run by then.
                                 rootView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mWindowManager.updateViewLayout(rootView, mLayoutParams);
+                                        if (mWindowManager != null && rootView != null)
+                                            mWindowManager.updateViewLayout(rootView, mLayoutParams);
                                     }
                                 });
                             } else {

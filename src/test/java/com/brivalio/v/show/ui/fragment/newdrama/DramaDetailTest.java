@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
@@ -169,6 +171,21 @@ public class DramaDetailTest {
 
     private JsonObject state(String key) {
         return backend.server.state().getAsJsonObject(key);
+    }
+
+    @Test
+    public void closingThePageWhileTheCircleSnapsToTheEdge() throws InterruptedException {
+        DPDramaDetailFragment3.start(main.get(), "1001", 0);
+        openStartedPage();
+        View content = circle().findViewById(R.id.contentLay);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
+            content.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 300, 0));
+        }
+        Thread.sleep(300); // the snap steps to the edge, each move posted to the main thread
+        detail.close();
+        detail = null;
+        ShadowLooper.idleMainLooper(); // the moves posted before the window went
     }
 
     @Test
