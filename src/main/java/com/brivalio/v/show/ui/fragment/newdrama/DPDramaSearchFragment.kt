@@ -22,12 +22,15 @@ import unnamed.TrackHelper
 class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpdramaSearchBinding>(),
     View.OnClickListener {
 
+    /** The children restored with the page's saved state, else new ones. */
     private val contentFragment by lazy {
-        DPDramaSearchContentFragment()
+        childFragmentManager.findFragmentByTag(DPDramaSearchContentFragment::class.simpleName) as? DPDramaSearchContentFragment
+            ?: DPDramaSearchContentFragment()
     }
 
     private val emptyFragment by lazy {
-        DPDramaSearchEmptyFragment()
+        childFragmentManager.findFragmentByTag(DPDramaSearchEmptyFragment::class.simpleName) as? DPDramaSearchEmptyFragment
+            ?: DPDramaSearchEmptyFragment()
     }
 
     /**
@@ -84,8 +87,9 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
         setupHistoryTags()
         mViewModel.loadHistory()
         // Both children are added once and then toggled with show/hide, so the content fragment
-        // keeps its state between searches. The empty view is shown first.
-        childFragmentManager.beginTransaction().apply {
+        // keeps its state between searches. The empty view is shown first. Restored from saved
+        // state, they are back already.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, emptyFragment, DPDramaSearchEmptyFragment::class.simpleName)
             add(
                 R.id.fragment_container,

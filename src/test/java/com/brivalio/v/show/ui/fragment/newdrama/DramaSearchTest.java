@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,6 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public class DramaSearchTest {
     @Rule
     public BackendRule backend = new BackendRule();
+    private ActivityController<BaseReplaceFragmentActivity> controller;
     private BaseReplaceFragmentActivity activity;
     private DPDramaSearchFragment search;
     private FragmentDpdramaSearchBinding page;
@@ -47,8 +49,13 @@ public class DramaSearchTest {
     public void openSearch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BaseReplaceFragmentActivity.start(new DPDramaSearchFragment(), main);
-        activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        findPage();
+    }
+
+    private void findPage() {
+        activity = controller.get();
         search = (DPDramaSearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
         page = search.getMDatabind();
     }
@@ -121,6 +128,20 @@ public class DramaSearchTest {
         BackendRule.await(() -> results().size() == 12);
         idle();
         assertFalse(content.getMDatabind().refreshLayout.autoLoadMore());
+
+        searchFor("重生"); // a new search pages in again
+        BackendRule.await(() -> results().size() == 10);
+        assertTrue(content.getMDatabind().refreshLayout.autoLoadMore());
+    }
+
+    @Test
+    public void pageRecreatedFromSavedStateKeepsOneOfEachChildAndSearches() {
+        controller.recreate();
+        findPage();
+        assertEquals(2, search.getChildFragmentManager().getFragments().size());
+        searchFor("神探");
+        BackendRule.await(() -> results().size() == 1);
+        assertFalse(child(DPDramaSearchContentFragment.class).isHidden());
     }
 
     @Test
