@@ -272,6 +272,8 @@ class WebViewNewViewModel : BaseViewModel() {
             } else {
                 //支付宝授权串为null
                 Log.e(tag, "1、接口成功，支付宝授权串为null")
+                loginResult.value =
+                    createLoginResult(zfbType, false, otherFailCode, "支付宝授权串为空", otherFailCode)
             }
         }, {
             Log.e(tag, "1、获取支付宝授权串失败 ${it.errorMsg}")
