@@ -3,6 +3,7 @@ package com.brivalio.v.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -98,10 +99,20 @@ public class DataBindingTest {
         assertEquals("close unlock watch activate ", clicks.toString());
     }
 
+    /** Each view field is set, and one named after an id of the layout holds the view with that id. */
     private static void assertViewFieldsSet(ViewDataBinding binding) throws IllegalAccessException {
         for (Field field : binding.getClass().getFields()) {
             if (View.class.isAssignableFrom(field.getType())) {
-                assertNotNull(field.getName(), field.get(binding));
+                String name = field.getName();
+                assertNotNull(name, field.get(binding));
+                for (String id : new String[] {name, name.replaceAll("([A-Z])", "_$1").toLowerCase()}) {
+                    try {
+                        View byId = binding.getRoot().findViewById(R.id.class.getField(id).getInt(null));
+                        if (byId != null) assertSame(name, byId, field.get(binding));
+                    } catch (NoSuchFieldException e) {
+                        // no id of that name
+                    }
+                }
             }
         }
     }

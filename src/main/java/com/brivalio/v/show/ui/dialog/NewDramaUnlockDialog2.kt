@@ -240,8 +240,8 @@ class NewDramaUnlockDialog2(
         stopCountdown()
         // tvIndulgenceTip is only made visible once the guidance info with a subscription arrives.
         // A call from onShow before that starts nothing, and loadGuidanceInfo starts the countdown
-        // later.
-        if (mDatabinding.tvIndulgenceTip.visibility == View.GONE) return
+        // later. An answer that arrives after the dismiss starts nothing either; onShow starts it.
+        if (!isShow || mDatabinding.tvIndulgenceTip.visibility == View.GONE) return
         timer = Timer()
         nextDayTime = TimeUtil.getNextDayTime()
         timerTask = object : TimerTask() {

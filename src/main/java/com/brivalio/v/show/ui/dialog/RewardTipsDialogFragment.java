@@ -57,7 +57,8 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * The counting flag keeps a second onCreateView from starting another timer. The timer runs
+     * The counting flag keeps a second onCreateView from starting another timer while one runs;
+     * onDestroyView cancels it, so a new view starts its own. The timer runs
      * 1500 ms with a 1000 ms interval and ticks are ignored, so the dialog closes about 1.5 s
      * after its view is created.
      */
@@ -141,6 +142,12 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
             titleView.setText("现金红包发送中...");
             descView.setText("正在发送现金红包，请稍后.....");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelCountdown();
+        super.onDestroyView();
     }
 
     @Override

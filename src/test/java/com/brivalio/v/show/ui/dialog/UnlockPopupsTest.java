@@ -3,6 +3,8 @@ package com.brivalio.v.show.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,13 +85,13 @@ public class UnlockPopupsTest {
                     return Unit.INSTANCE;
                 });
         new XPopup.Builder(activity).asCustom(dialog).show();
-        idle();
         return dialog;
     }
 
     @Test
     public void unlock2ShowsTheDramaAndItsButtonsReport() {
         NewDramaUnlockDialog2 dialog = showUnlock2();
+        idle();
         DialogNewDramaUnlock2Binding binding = dialog.getMDatabinding();
         assertEquals("逆袭人生", binding.tvDramaName.getText().toString());
         assertEquals("第5集", binding.tvIndex.getText().toString());
@@ -127,6 +129,17 @@ public class UnlockPopupsTest {
         assertFalse(rules.isShowing());
         assertEquals("支付暂不可用", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppConfigHolder.config.short_play_config.is_member);
+        dialog.dismiss();
+    }
+
+    @Test
+    public void unlock2DismissedBeforeItsGuidanceArrivesCountsDownOnlyWhenShownAgain() {
+        NewDramaUnlockDialog2 dialog = showUnlock2();
+        dialog.dismiss();
+        BackendRule.await(() -> dialog.getDataBean() != null);
+        assertNull(dialog.getTimer());
+        dialog.show();
+        assertNotNull(dialog.getTimer());
         dialog.dismiss();
     }
 
