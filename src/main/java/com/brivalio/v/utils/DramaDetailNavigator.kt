@@ -30,8 +30,8 @@ object DramaDetailNavigator {
             DPDramaDetailFragment3(),
             activity,
             bundleOf(
-                "key_drama_id" to item.compilationsId,
-                "key_drama_current" to 0,
+                DPDramaDetailFragment3.KEY_DRAMA_ID to item.compilationsId,
+                DPDramaDetailFragment3.KEY_DRAMA_CURRENT to 0,
             ),
             launcher
         )
