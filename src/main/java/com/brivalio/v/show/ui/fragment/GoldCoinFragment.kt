@@ -64,15 +64,15 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private var captchaId = ""
     private var verifyMode = ""
     private lateinit var phonePermissionLauncher: ActivityResultLauncher<String>
-    private var adShown = false
+    private var loginShown = false
 
-    private fun showAd(showLogin: Boolean, force: Boolean) {
+    private fun showLogin(startAuth: Boolean, force: Boolean) {
         activity?.let {
-            if (showLogin) {
+            if (startAuth) {
                 LoginHelper.getInstance().startAuth(it)
-            } else if (!adShown) {
+            } else if (!loginShown) {
                 LoginHelper.getInstance().showLogin(it, force)
-                adShown = true
+                loginShown = true
             }
         }
     }
@@ -161,15 +161,15 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             if (!granted) {
                 ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
             }
-            // The forced pay dialog follows the permission result whether or not it was granted.
-            showAd(false, true)
+            // The forced login follows the permission result whether or not it was granted.
+            showLogin(false, true)
         }
 
         // Without the permission, no dialog opens here. It waits for the permission flow.
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            showAd(false, false)
+            showLogin(false, false)
         }
         initRecyclerView()
     }
@@ -235,9 +235,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
         mViewModel.toastMessage.observe(viewLifecycleOwner) {
             if (isFragmentDestroy()) return@observe
-            val payInfo = it
             // The emitted value is passed to Alipay as auth info and is not shown as a toast.
-            AlipayHelper.getInstance().startAuth(payInfo, activity)
+            AlipayHelper.getInstance().startAuth(it, activity)
         }
         appViewModel.loginResult.observeInFragment(this) {
             if (isFragmentDestroy()) return@observeInFragment
@@ -285,8 +284,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 ToastUtils.showToast("今日付款次数超过限制，请明日再来！")
                 return
             }
-            // This call opens the pay dialog directly on every withdraw click, without checking
-            // adShown.
+            // This call asks for the login directly on every withdraw click, without checking
+            // loginShown.
             LoginHelper.getInstance().showLogin(mActivity, false)
             // Phone-authed users go through WeChat and the rest through Alipay. Either the stored
             // flag or the live flag counts as authorized.
@@ -419,8 +418,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             .build(mActivity)
         // The configuration is rebuilt on every call, so the current captchaId and verifyMode are
         // used.
-        val captcha = Captcha.getInstance().init(captchaConfiguration)
-        captcha.validate()
+        Captcha.getInstance().init(captchaConfiguration).validate()
     }
 
     private fun requestPhoneStatePermission() {
@@ -432,9 +430,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // With the permission already held, the login dialog opens instead of the pay
-                // dialog, and adShown does not gate it.
-                showAd(true, true)
+                // With the permission already held, the login's auth starts instead of its page,
+                // and loginShown does not gate it.
+                showLogin(true, true)
             } else {
                 phonePermissionLauncher.launch(
                     Manifest.permission.READ_PHONE_STATE

@@ -67,7 +67,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     private var selectedGold: RedPaperModel.Result.LList.UserGold? = null
     private var withdrawDialog: AddWithDrawNumDialog? = null
     private var needVideo = 0
-    private var sjtxRequested = false
+    private var loginShown = false
     private var payNum = 0
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
     override fun initData() {
@@ -175,7 +175,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 PackageManager.PERMISSION_GRANTED
 
         if (isPermissionGranted) {
-            loadRewardAd(true, true)
+            showLogin(true, true)
         } else {
             permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
         }
@@ -237,7 +237,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             if (!granted) {
                 ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
             }
-            loadRewardAd(false, true)
+            showLogin(false, true)
         }
 
         // At startup the login is attempted only when the permission is already held. Otherwise it
@@ -245,7 +245,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            loadRewardAd(false, false)
+            showLogin(false, false)
         }
         initRecyclerView()
     }
@@ -299,13 +299,13 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-    private fun loadRewardAd(isDpOpenId: Boolean, pageType: Boolean) {
+    private fun showLogin(startAuth: Boolean, force: Boolean) {
         val activity = getActivity() ?: return
-        if (isDpOpenId) {
+        if (startAuth) {
             LoginHelper.getInstance().startAuth(activity)
-        } else if (!sjtxRequested) {
-            LoginHelper.getInstance().showLogin(activity, pageType)
-            sjtxRequested = true
+        } else if (!loginShown) {
+            LoginHelper.getInstance().showLogin(activity, force)
+            loginShown = true
         }
     }
 
@@ -352,8 +352,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         mDatabind.run {
             this.rvRedPaper.setup(GridLayoutManager(context, 3), redPaperAdapter, false)
             redPaperAdapter.setOnItemClickListener { _, _, position ->
-                val adapter = redPaperAdapter
-                val items = adapter.data
+                val items = redPaperAdapter.data
                 selectedGold = items[position]
                 withdrawId = items[position].withdrawId
 
@@ -378,7 +377,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     items[i].isSelect = false
                 }
                 items[position].isSelect = true
-                adapter.notifyDataSetChanged()
+                redPaperAdapter.notifyDataSetChanged()
             }
         }
 
@@ -400,18 +399,17 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         appViewModel.redPaperResult.observeInFragment(this, { data ->
             if (isFragmentDestroy()) return@observeInFragment
             if (!data.lList.userGoldList.isEmpty()) {
-                val viewModel = mViewModel
                 verifyCaptcha = data.isVerifyCaptcha
-                viewModel.goldToYuanText().value = data.goldToYuan
+                mViewModel.goldToYuanText().value = data.goldToYuan
                 goldToYuanRate = data.goldToYuan.toDouble()
-                viewModel.userGoldNum().value = "≈${data.userGoldNum}个"
-                viewModel.glGuiZeUrl().value = data.glGuiZeUrl
-                viewModel.tiXianTaDayNum().value = "今日已有${data.tiXianTaDayNum}人提现"
-                viewModel.sjtxSwitch().value = data.sjtxSwitch
+                mViewModel.userGoldNum().value = "≈${data.userGoldNum}个"
+                mViewModel.glGuiZeUrl().value = data.glGuiZeUrl
+                mViewModel.tiXianTaDayNum().value = "今日已有${data.tiXianTaDayNum}人提现"
+                mViewModel.sjtxSwitch().value = data.sjtxSwitch
                 // Server data only fills this flag while it is not already true, so a true set
                 // locally by a WITHDRAW reward event is not overwritten.
-                if (viewModel.sjtxRequestedLive().value != true) {
-                    viewModel.sjtxRequestedLive().value = data.sjtxToday
+                if (mViewModel.sjtxRequestedLive().value != true) {
+                    mViewModel.sjtxRequestedLive().value = data.sjtxToday
                 }
                 sjtxToday = data.sjtxToday
                 payNum = data.payNum1
@@ -422,18 +420,17 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 // requestWithdraw clearing the key, reselects the first item.
                 if (lastGoldListJson != jsonStr) {
                     lastGoldListJson = jsonStr
-                    val adapter = redPaperAdapter
-                    adapter.setList(data.lList.userGoldList)
+                    redPaperAdapter.setList(data.lList.userGoldList)
                     // Index 0 exists because the list was checked for emptiness above.
-                    adapter.data[0].isSelect = true
-                    adapter.notifyDataSetChanged()
+                    redPaperAdapter.data[0].isSelect = true
+                    redPaperAdapter.notifyDataSetChanged()
 
                     val first = data.lList.userGoldList[0]
                     selectedGold = first
                     withdrawId = first.withdrawId
                     withdrawType = first.type
                     money = first.money
-                    viewModel.showMoney().value = first.showMoney
+                    mViewModel.showMoney().value = first.showMoney
                     explText = first.explText
                     verifyPhone = first.isVerifyPhone == 1
                     captchaId = first.captchaId
@@ -508,8 +505,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (isFragmentDestroy()) return
         if (mViewModel == null) return
         if (event.type == 16000) {
-            val statusType = event.status
-            when (statusType) {
+            when (event.status) {
                 RewardStatus.WITHDRAW -> {
                     mViewModel.sjtxRequestedLive().value = true
                     appViewModel.sjtxFlag.value = true
