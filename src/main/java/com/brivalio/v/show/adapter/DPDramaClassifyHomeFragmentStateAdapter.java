@@ -46,13 +46,12 @@ public final class DPDramaClassifyHomeFragmentStateAdapter extends FragmentState
     public Fragment createFragment(int position) {
         int classifyId = fenleiList.get(position).getId();
         Fragment fragment = fragmentCache.get(classifyId);
-        int fenleiId = fenleiList.get(position).getId();
         if (fragment == null) {
             Log.e("DPDramaVideoHomeClassifyFragment", "创建新的fragmentcreateFragment() called with: position = " + position);
             // A new page receives its id as the int argument "classifyId".
             fragment = new DPDramaVideoHomeClassifyFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("classifyId", fenleiId);
+            bundle.putInt("classifyId", classifyId);
             fragment.setArguments(bundle);
             fragmentCache.put(classifyId, fragment);
         }

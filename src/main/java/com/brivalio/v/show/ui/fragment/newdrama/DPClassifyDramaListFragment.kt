@@ -56,17 +56,17 @@ class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, 
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.classifyDramaList.observe(viewLifecycleOwner) { banners ->
-            if (banners != null && banners.isSuccess) {
+        mViewModel.classifyDramaList.observe(viewLifecycleOwner) { page ->
+            if (page != null && page.isSuccess) {
                 // A refresh replaces the list contents, while load-more appends to them.
-                if (banners.isRefresh) {
-                    getAdapter().setList(banners.list)
+                if (page.isRefresh) {
+                    getAdapter().setList(page.list)
                 } else {
                     // 返回数量不足一页时不再加载更多
-                    if (banners.list.size < mViewModel.pageSize) {
+                    if (page.list.size < mViewModel.pageSize) {
                         mDatabind.refreshLayout.setNoMoreData(true)
                     }
-                    getAdapter().addData(banners.list)
+                    getAdapter().addData(page.list)
                 }
             }
             // This runs on failure or null too, so both refresh and load-more indicators always

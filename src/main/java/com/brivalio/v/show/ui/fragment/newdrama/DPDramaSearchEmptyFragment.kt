@@ -74,12 +74,12 @@ class DPDramaSearchEmptyFragment : BaseDbFragment<SearchIntroductionViewModel, F
         navigator.setAdapter(object : CommonNavigatorAdapter() {
             // index stays within titleList because getCount reports titleList.size.
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = JLCirclePagerTitleView(context)
-                simplePagerTitleView.text = titleList[index].name
-                simplePagerTitleView.normalColor = Color.parseColor("#666666")
-                simplePagerTitleView.selectedColor = Color.parseColor("#FFFFFF")
-                simplePagerTitleView.textSize = 16f
-                simplePagerTitleView.setOnClickListener(object : View.OnClickListener {
+                val titleView = JLCirclePagerTitleView(context)
+                titleView.text = titleList[index].name
+                titleView.normalColor = Color.parseColor("#666666")
+                titleView.selectedColor = Color.parseColor("#FFFFFF")
+                titleView.textSize = 16f
+                titleView.setOnClickListener(object : View.OnClickListener {
                     @SingleClick
                     override fun onClick(view: View) {
                         // Clicking a title moves the pager; the bind call below keeps the
@@ -87,14 +87,14 @@ class DPDramaSearchEmptyFragment : BaseDbFragment<SearchIntroductionViewModel, F
                         mDatabind.viewPager.currentItem = index
                     }
                 })
-                return simplePagerTitleView
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
 
-                val circlePagerIndicator = WrapPagerIndicator(context)
-                circlePagerIndicator.fillColor = Color.parseColor("#FE8934")
-                return circlePagerIndicator
+                val indicator = WrapPagerIndicator(context)
+                indicator.fillColor = Color.parseColor("#FE8934")
+                return indicator
             }
 
             override fun getCount(): Int {

@@ -245,8 +245,8 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
 
 
     private fun initIndicator() {
-        val commonNavigator2 = CommonNavigator(context)
-        commonNavigator2.setAdapter(object : CommonNavigatorAdapter() {
+        val navigator = CommonNavigator(context)
+        navigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }
@@ -274,13 +274,12 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
                 return indicator
             }
         })
-        commonNavigator = commonNavigator2
+        commonNavigator = navigator
         // Adjust mode spreads the titles over the full navigator width instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true)
         val padding = ScreenUtils.dp2px(requireContext(), 30f)
-        val magicIndicator = mDatabind.tabIndicator
-        magicIndicator.setNavigator(commonNavigator)
+        mDatabind.tabIndicator.setNavigator(commonNavigator)
         // 将指示器与 ViewPager2 绑定
         ViewPagerHelper.bind(mDatabind.tabIndicator, mDatabind.viewPager)
     }

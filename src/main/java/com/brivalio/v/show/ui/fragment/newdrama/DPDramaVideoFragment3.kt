@@ -62,7 +62,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     private var homeBean: HomePageBean? = null
     private var popupView: BasePopupView? = null
     private var flowTriggerManager = FlowTriggerManager()
-    private var videoLauncher: ActivityResultLauncher<Intent>? = null
+    private var vipLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * 显示会员秒杀弹窗。
@@ -76,7 +76,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 MemberSpikeDialog(requireContext(), onMemberClick = { type ->
                     if (type == 2) {
                         // Only click type 2 opens the VIP page; other types do nothing here.
-                        playVideo(PaySceneId.TYPE4.sceneId, VideoShowUtil.getEffectiveDialogActionType())
+                        openVipPage(PaySceneId.TYPE4.sceneId, VideoShowUtil.getEffectiveDialogActionType())
                     }
                 })
             )
@@ -103,11 +103,11 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         list?.toMutableList()?.let { historyView?.setList(it) }
     }
 
-    private fun playVideo(sceneId: Int, actionType: Int) {
+    private fun openVipPage(sceneId: Int, actionType: Int) {
         // The VIP page is not opened while popupView is showing, so a second page cannot open over
         // it.
         if (popupView?.isShow() == true) return
-        VideoShowUtil.openVipPage(requireContext(), actionType, sceneId, launcher = videoLauncher)
+        VideoShowUtil.openVipPage(requireContext(), actionType, sceneId, launcher = vipLauncher)
     }
 
     private fun showGoodRecommend(bean: DramaGoodRecommandBean) {
@@ -136,7 +136,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             EventBus.getDefault().register(this)
         }
         // Both launchers must exist before anything can open the detail or VIP pages, because
-        // those calls read detailLauncher and videoLauncher.
+        // those calls read detailLauncher and vipLauncher.
         registerLaunchers()
         initPlaceholder()
         // commonNavigator is lateinit and is assigned here. onFenleiChanged reads it, so this must
@@ -270,18 +270,18 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             override fun getCount(): Int = dramaFenleiList.size
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val colorTransitionPagerTitleView = JLCirclePagerTitleView(context)
+                val titleView = JLCirclePagerTitleView(context)
                 val bean = dramaFenleiList[index]
-                colorTransitionPagerTitleView.setText(bean.name)
-                colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#666666"))
-                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"))
-                colorTransitionPagerTitleView.setTextSize(16f)
-                colorTransitionPagerTitleView.setOnClickListener {
+                titleView.setText(bean.name)
+                titleView.setNormalColor(Color.parseColor("#666666"))
+                titleView.setSelectedColor(Color.parseColor("#FFFFFF"))
+                titleView.setTextSize(16f)
+                titleView.setOnClickListener {
                     // Each tab captures its own index. Tabs and pages both come from
                     // dramaFenleiList, so a tab selects the matching page.
                     mDatabind.viewPager.setCurrentItem(index)
                 }
-                return colorTransitionPagerTitleView
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
@@ -315,7 +315,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onVideoResult(it)
         }
-        videoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        vipLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onLauncherResult(it)
         }
     }
