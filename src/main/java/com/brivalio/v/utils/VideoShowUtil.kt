@@ -59,8 +59,8 @@ object VideoShowUtil {
         Log.e(TAG, "null() called keyStartWith:$keyStartWith")
         // 按日计数的键以日期开头（日期长度为10），清除非当天的键
         keys?.forEach {
-            val index = it.indexOf("_Day_") == 10
-            if (index && !it.startsWith(keyStartWith)) {
+            val isDailyKey = it.indexOf("_Day_") == 10
+            if (isDailyKey && !it.startsWith(keyStartWith)) {
                 SpHelper.removeValueForKey(it)
                 Log.e(TAG, "移除 $it")
             }

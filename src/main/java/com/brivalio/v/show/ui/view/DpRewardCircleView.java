@@ -96,7 +96,7 @@ public class DpRewardCircleView implements View.OnClickListener {
     private LottieDrawable lottieDrawable;
     private int type;
     private ObjectAnimator animator;
-    private String addGoldXBean;
+    private String addGoldText;
     private TextView addGoldXTv;
     private ObjectAnimator objectAnimator;
 
@@ -130,14 +130,14 @@ public class DpRewardCircleView implements View.OnClickListener {
         // Set directly, not through setDpStatus, so no reset runs. Without it the field default 0
         // would make the first pause request a no-op through the equality check.
         dpStatus = -1;
-        initColorAnimator();
+        initGoldTextAnimator();
         showWindow();
     }
 
     /**
      * 初始化加金币文字动画
      */
-    private void initColorAnimator() {
+    private void initGoldTextAnimator() {
         if (objectAnimator == null) {
             // Moves the gold text 80 px down over 600 ms.
             objectAnimator = ObjectAnimator.ofFloat(addGoldXTv, "translationY", 0, 80);
@@ -202,9 +202,8 @@ public class DpRewardCircleView implements View.OnClickListener {
                 float mTimeAll = circleTimeAll * 1000F;
                 // Elapsed share of one lap. Example: circleTimeAll 30 gives 30000 ms; with 12000
                 // ms left, (30000 - 12000) / 30000 * 100 = 60.
-                float var = (mTimeAll - mTimeVal) / mTimeAll * 100;
-                int chang = (int) var;
-                setProgress(chang);
+                float percent = (mTimeAll - mTimeVal) / mTimeAll * 100;
+                setProgress((int) percent);
             }
 
             @Override
@@ -849,16 +848,16 @@ public class DpRewardCircleView implements View.OnClickListener {
     }
 
     public void setAddGoldText(String value) {
-        this.addGoldXBean = value;
+        this.addGoldText = value;
         // Plays the type 0 animation even when value is empty; only the gold text is skipped then.
         playAnimation(0);
     }
 
     private void showAddGoldAnim() {
-        if (addGoldXTv == null || TextUtils.isEmpty(addGoldXBean) || objectAnimator == null)
+        if (addGoldXTv == null || TextUtils.isEmpty(addGoldText) || objectAnimator == null)
             return;
         // Example: "50" shows as "+50".
-        addGoldXTv.setText("+" + addGoldXBean);
+        addGoldXTv.setText("+" + addGoldText);
         objectAnimator.start();
     }
 

@@ -119,7 +119,7 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
     /**
      * Registered on attach and removed on detach, so only attached views receive countdown ticks.
      */
-    private val countDownTimer: VideoShowListener = object : VideoShowListener {
+    private val countDownListener: VideoShowListener = object : VideoShowListener {
         override fun onStart() {
             hideLottie()
             // isFreeAdUnlocked lives in the companion, so it is shared by every MkggView; it makes
@@ -299,12 +299,12 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        VideoShowUtil.addListener(countDownTimer)
+        VideoShowUtil.addListener(countDownListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        VideoShowUtil.removeListener(countDownTimer)
+        VideoShowUtil.removeListener(countDownListener)
     }
 
     fun getDuration(): Long {
@@ -345,11 +345,11 @@ class MkggView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         // Config value is in minutes and dialogDuration is kept in seconds, e.g. 5 minutes gives
         // 300 seconds; callers multiply by 1000 again for milliseconds.
         dialogDuration = 1 * 60 * advertising_free_display_time
-        val dramaName = SpanUtils()
-        dramaName.append(advertising_free_display_time.toString())
-        dramaName.setForegroundColor(Color.parseColor("#FFFC5431"))
-        dramaName.append("分钟广告特权")
-        dialogTitle = dramaName.create()
+        val title = SpanUtils()
+        title.append(advertising_free_display_time.toString())
+        title.setForegroundColor(Color.parseColor("#FFFC5431"))
+        title.append("分钟广告特权")
+        dialogTitle = title.create()
         this.miaoshaPrice = miaoshaPrice
         this.dialogVipPrice = dialogVipPrice
         this.memberDiscountRatio = memberDiscountRatio

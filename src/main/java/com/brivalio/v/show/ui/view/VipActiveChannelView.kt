@@ -234,11 +234,11 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun showPrices(text: String, miaosha: String, discountRatio: String) {
         btnActive.text = "${text}元开通"
-        val miness = SpanUtils()
-        miness.append("全部短剧免广告\n低至")
-        miness.append(miaosha)
-        miness.append("元")
-        afterTextView.text = miness.create()
+        val offerText = SpanUtils()
+        offerText.append("全部短剧免广告\n低至")
+        offerText.append(miaosha)
+        offerText.append("元")
+        afterTextView.text = offerText.create()
 
         // Example: ratio "20" shows "直降20%".
         if (discountRatio.isNotEmpty()) {
@@ -254,8 +254,8 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
         layoutMiaoshaVip.setBackgroundResource(R.drawable.bg_vip_channel_miaosha)
         layoutNormalVip.setBackgroundResource(R.drawable.bg_vip_channel)
         // The cast requires the parent of this layout to be a ConstraintLayout.
-        val update = layoutMiaoshaDiscountRatio.layoutParams as ConstraintLayout.LayoutParams
-        update.rightMargin = 0
+        val params = layoutMiaoshaDiscountRatio.layoutParams as ConstraintLayout.LayoutParams
+        params.rightMargin = 0
         ivNormalClose.gone()
         ivMiaoshaClose.gone()
     }
@@ -263,8 +263,8 @@ class VipActiveChannelView(context: Context, attrs: AttributeSet?) : FrameLayout
     private fun applyHonourBackground(type: Int) {
         layoutMiaoshaVip.setBackgroundResource(R.drawable.bg_vip_channel_miaosha_honour)
         layoutNormalVip.setBackgroundResource(R.drawable.bg_vip_channel_honour)
-        val update = layoutMiaoshaDiscountRatio.layoutParams as ConstraintLayout.LayoutParams
-        update.rightMargin = ScreenUtils.dp2px(context, 63f)
+        val params = layoutMiaoshaDiscountRatio.layoutParams as ConstraintLayout.LayoutParams
+        params.rightMargin = ScreenUtils.dp2px(context, 63f)
         when (type) {
             0 -> {
                 ivMiaoshaClose.gone()
