@@ -13,7 +13,6 @@ public class DpRewardClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = this.state;
         // Order matches the array built in onClick: this, view, joinPoint.
         DpRewardCircleView.handleClick((DpRewardCircleView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -16,7 +16,6 @@ public class DramaHistoryClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = this.state;
         // state order must match the caller's array: view, adapter, clicked View, boxed position,
         // join point. The position is converted back to int.
         DramaHistoryRecycerView3.handleClick((DramaHistoryRecycerView3) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);

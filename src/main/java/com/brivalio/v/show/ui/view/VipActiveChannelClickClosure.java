@@ -13,7 +13,6 @@ public class VipActiveChannelClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = this.state;
         // Reads the clicked view, the View and the join point in the order they were packed.
         VipActiveChannelView.handleClick((VipActiveChannelView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
