@@ -84,7 +84,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                         "YiDunVerify result = $result validate = $validate msg = $msg"
                     )
                     // The token is submitted even when validate is empty. The outcome comes back
-                    // through yiDunVerifyResult, which decides between phone permission and
+                    // through captchaResult, which decides between phone permission and
                     // withdraw.
                     mViewModel.verifyCaptchaResult(validate, captchaId)
                     if (!TextUtils.isEmpty(validate)) {
@@ -282,7 +282,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     /**
      * Below 0.3 the item cannot be withdrawn and phone verification is cleared. When the balance
-     * rises back to 0.3 or more after being low, phoneVerified is cleared once more before
+     * rises back to 0.3 or more after being low, phoneAuthed is cleared once more before
      * withdrawing is allowed again.
      */
     private fun updateVerifyState(money: Double) {

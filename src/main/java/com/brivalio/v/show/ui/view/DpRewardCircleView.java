@@ -223,7 +223,7 @@ public class DpRewardCircleView implements View.OnClickListener {
 
 
     /**
-     * Describes the onClick signature for AspectTracer; built once in the static initializer.
+     * Describes the onClick signature for ClickAspect; built once in the static initializer.
      */
     private static JoinPoint.StaticPart clickStaticPart;
 
@@ -239,11 +239,10 @@ public class DpRewardCircleView implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is not handled here. this, view and joinPoint are packed in the order
-        // DpRewardClickClosure reads them, and the tracer then runs handleClick.
+        // DpRewardClickClosure reads them, and the aspect then runs handleClick.
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        ClickAspect tracer = ClickAspect.aspectOf();
         Object[] obj = new Object[]{this, view, joinPoint};
-        tracer.aroundClick(new DpRewardClickClosure(obj).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new DpRewardClickClosure(obj).linkClosureAndJoinPoint(69648));
     }
 
 
