@@ -42,13 +42,7 @@ object VideoShowUtil {
         private set
 
     // 监听器列表，用于通知观察者事件
-    private val _listeners: ArrayList<VideoShowListener> = ArrayList()
-
-
-    private val listeners: ArrayList<VideoShowListener>
-        get() {
-            return _listeners
-        }
+    private val listeners: ArrayList<VideoShowListener> = ArrayList()
 
 
     init {
