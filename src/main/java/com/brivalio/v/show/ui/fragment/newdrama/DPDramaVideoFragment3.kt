@@ -305,8 +305,8 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         if (VideoShowUtil.homeIsShowMemberMiaosha()) {
             showMemberMiaosha()
         }
-        val member = VideoShowUtil.isMemberMiaoshaEnabled()
-        if (member) {
+        val miaoshaEnabled = VideoShowUtil.isMemberMiaoshaEnabled()
+        if (miaoshaEnabled) {
             VideoShowUtil.addDailyCount("_NUM_GOBACK_HOME")
         }
     }
