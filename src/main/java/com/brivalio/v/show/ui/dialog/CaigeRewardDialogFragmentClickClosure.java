@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class CaigeRewardDialogFragmentClickClosure extends AroundClosure {
-    public CaigeRewardDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public CaigeRewardDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class DpRewardDialogFragment2ClickClosure extends AroundClosure {
-    public DpRewardDialogFragment2ClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public DpRewardDialogFragment2ClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

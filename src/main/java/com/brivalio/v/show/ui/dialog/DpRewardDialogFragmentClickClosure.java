@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class DpRewardDialogFragmentClickClosure extends AroundClosure {
-    public DpRewardDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public DpRewardDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class ExitAppDialogFragmentClickClosure extends AroundClosure {
-    public ExitAppDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public ExitAppDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class ExitRedDialogFragmentClickClosure extends AroundClosure {
-    public ExitRedDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public ExitRedDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class MemberSpikeDialogClickClosure extends AroundClosure {
-    public MemberSpikeDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public MemberSpikeDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * handleClick.
  */
 public class MkggDialogClickClosure extends AroundClosure {
-    public MkggDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public MkggDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * that order.
  */
 public class NewDramaUnlockDialog2ClickClosure extends AroundClosure {
-    public NewDramaUnlockDialog2ClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public NewDramaUnlockDialog2ClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

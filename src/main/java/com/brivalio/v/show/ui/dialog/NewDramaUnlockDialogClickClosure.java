@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class NewDramaUnlockDialogClickClosure extends AroundClosure {
-    public NewDramaUnlockDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public NewDramaUnlockDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

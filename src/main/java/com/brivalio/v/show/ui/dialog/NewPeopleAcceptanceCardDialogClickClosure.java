@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class NewPeopleAcceptanceCardDialogClickClosure extends AroundClosure {
-    public NewPeopleAcceptanceCardDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public NewPeopleAcceptanceCardDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class NewPeopleWelfareDialogClickClosure extends AroundClosure {
-    public NewPeopleWelfareDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public NewPeopleWelfareDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

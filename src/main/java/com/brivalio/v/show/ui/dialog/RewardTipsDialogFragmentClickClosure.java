@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class RewardTipsDialogFragmentClickClosure extends AroundClosure {
-    public RewardTipsDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public RewardTipsDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class SignRemindDialogFragmentClickClosure extends AroundClosure {
-    public SignRemindDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public SignRemindDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

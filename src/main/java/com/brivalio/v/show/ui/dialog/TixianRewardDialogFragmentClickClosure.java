@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class TixianRewardDialogFragmentClickClosure extends AroundClosure {
-    public TixianRewardDialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public TixianRewardDialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

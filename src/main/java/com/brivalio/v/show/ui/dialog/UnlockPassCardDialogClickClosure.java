@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class UnlockPassCardDialogClickClosure extends AroundClosure {
-    public UnlockPassCardDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public UnlockPassCardDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

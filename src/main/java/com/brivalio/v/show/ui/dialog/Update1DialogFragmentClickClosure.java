@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * fragment, view, join point.
  */
 public class Update1DialogFragmentClickClosure extends AroundClosure {
-    public Update1DialogFragmentClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public Update1DialogFragmentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class VipRechargeDialog2ClickClosure extends AroundClosure {
-    public VipRechargeDialog2ClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public VipRechargeDialog2ClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * handleClick.
  */
 public class YbRewardClickClosure extends AroundClosure {
-    public YbRewardClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public YbRewardClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

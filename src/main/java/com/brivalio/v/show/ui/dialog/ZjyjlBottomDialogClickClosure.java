@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class ZjyjlBottomDialogClickClosure extends AroundClosure {
-    public ZjyjlBottomDialogClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public ZjyjlBottomDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
