@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * This closure takes four slots: listener, view, a wrapped value unwrapped through ValueUnwrapper,
+ * This closure takes four slots: listener, view, a wrapped position unwrapped by Conversions.intValue,
  * then the join point, in that order.
  */
 public class VipRechargeDialog2InnerClickClosure extends AroundClosure {
-    public VipRechargeDialog2InnerClickClosure(Object[] functionBody) {
-        super(functionBody);
+    public VipRechargeDialog2InnerClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
