@@ -235,9 +235,9 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
             e.printStackTrace();
         }
         try {
-            Field dismissed = DialogFragment.class.getDeclaredField("mShownByMe");
-            dismissed.setAccessible(true);
-            dismissed.set(this, true);
+            Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMe.setAccessible(true);
+            shownByMe.set(this, true);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
