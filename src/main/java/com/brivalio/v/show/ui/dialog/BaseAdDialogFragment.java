@@ -84,7 +84,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             // change gravity in initViews, which runs after this.
             window.setDimAmount(0.8f);
             attributes.gravity = Gravity.TOP;
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
@@ -117,7 +117,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             }
         });
         onExtraSetup();
-        BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(activity);
+        BestInterFullRewardAdPresenter.getInstance(activity);
         return rootView;
     }
 
@@ -138,16 +138,16 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
     }
 
     @Override
-    public void onRewardError(String s) {
+    public void onRewardError(String error) {
         // Only this exact error string closes the dialog, which also reports result 0 to
         // rewardCallback.
-        if ("RewardVideoErrorFull".equals(s)) {
+        if ("RewardVideoErrorFull".equals(error)) {
             closeDialog(true);
         }
     }
 
     @Override
-    public void onRewardProgress(float progress, String s) {
+    public void onRewardProgress(float progress, String message) {
 
     }
 
