@@ -57,8 +57,7 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
         // The closure state order (this, view, join point) must match the parameters of
         // handleClick.
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        ClickAspect aspectTracer = ClickAspect.aspectOf();
-        aspectTracer.aroundClick(new CaigeRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new CaigeRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -65,8 +65,7 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        ClickAspect aspectTracer = ClickAspect.aspectOf();
-        aspectTracer.aroundClick(new DpRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new DpRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -49,8 +49,7 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        ClickAspect aspectTracer = ClickAspect.aspectOf();
-        aspectTracer.aroundClick(new DpRewardDialogFragment2ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new DpRewardDialogFragment2ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -224,9 +224,8 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -189,9 +189,8 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new RewardTipsDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new RewardTipsDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -121,9 +121,8 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new SignRemindDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new SignRemindDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -84,11 +84,10 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The closure reads this fragment, the view and the join point back by array position, so
         // this order must match its run method.
-        aspect.aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

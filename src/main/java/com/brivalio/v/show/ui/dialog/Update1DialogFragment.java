@@ -141,11 +141,10 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The array order (fragment, view, join point) must match the positions the closure casts
         // back.
-        aspect.aroundClick(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

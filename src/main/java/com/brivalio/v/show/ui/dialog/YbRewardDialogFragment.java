@@ -78,9 +78,8 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
