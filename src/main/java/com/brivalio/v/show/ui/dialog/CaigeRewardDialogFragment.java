@@ -102,12 +102,12 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
             attributes.gravity = Gravity.CENTER;
             window.setAttributes(attributes);
         }
-        closeImage = (ImageView) view.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) view.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) view.findViewById(R.id.ybDesTv);
-        goldNumText = (TextView) view.findViewById(R.id.goldNumTv);
-        ybNumText = (TextView) view.findViewById(R.id.ybNumTv);
-        FrameLayout contentLay = (FrameLayout) view.findViewById(R.id.contentLay);
+        closeImage = view.findViewById(R.id.closeIv);
+        allTakeImage = view.findViewById(R.id.allTakeIv);
+        ybDesText = view.findViewById(R.id.ybDesTv);
+        goldNumText = view.findViewById(R.id.goldNumTv);
+        ybNumText = view.findViewById(R.id.ybNumTv);
+        FrameLayout contentLay = view.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

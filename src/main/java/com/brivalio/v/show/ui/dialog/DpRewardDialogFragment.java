@@ -107,13 +107,13 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
 
     @Override
     protected void initViews(View view) {
-        closeImage = (ImageView) view.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) view.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) view.findViewById(R.id.ybDesTv);
-        goldNumText = (TextView) view.findViewById(R.id.goldNumTv);
-        ybNumText = (TextView) view.findViewById(R.id.ybNumTv);
-        noAdGoldText = (TextView) view.findViewById(R.id.noAdGoldTv);
-        contentLayout = (FrameLayout) view.findViewById(R.id.contentLay);
+        closeImage = view.findViewById(R.id.closeIv);
+        allTakeImage = view.findViewById(R.id.allTakeIv);
+        ybDesText = view.findViewById(R.id.ybDesTv);
+        goldNumText = view.findViewById(R.id.goldNumTv);
+        ybNumText = view.findViewById(R.id.ybNumTv);
+        noAdGoldText = view.findViewById(R.id.noAdGoldTv);
+        contentLayout = view.findViewById(R.id.contentLay);
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
         noAdGoldText.setOnClickListener(this);

@@ -90,13 +90,13 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
 
     @Override
     protected void initViews(View view) {
-        closeImage = (ImageView) view.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) view.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) view.findViewById(R.id.ybDesTv);
-        goldNumText = (TextView) view.findViewById(R.id.goldNumTv);
-        ybNumText = (TextView) view.findViewById(R.id.ybNumTv);
-        noAdGoldText = (TextView) view.findViewById(R.id.noAdGoldTv);
-        FrameLayout contentLay = (FrameLayout) view.findViewById(R.id.contentLay);
+        closeImage = view.findViewById(R.id.closeIv);
+        allTakeImage = view.findViewById(R.id.allTakeIv);
+        ybDesText = view.findViewById(R.id.ybDesTv);
+        goldNumText = view.findViewById(R.id.goldNumTv);
+        ybNumText = view.findViewById(R.id.ybNumTv);
+        noAdGoldText = view.findViewById(R.id.noAdGoldTv);
+        FrameLayout contentLay = view.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

@@ -105,12 +105,12 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
         }
-        closeImage = (ImageView) v.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) v.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) v.findViewById(R.id.ybDesTv);
-        ybNumText = (TextView) v.findViewById(R.id.ybNumTv);
+        closeImage = v.findViewById(R.id.closeIv);
+        allTakeImage = v.findViewById(R.id.allTakeIv);
+        ybDesText = v.findViewById(R.id.ybDesTv);
+        ybNumText = v.findViewById(R.id.ybNumTv);
 
-        FrameLayout contentLay = (FrameLayout) v.findViewById(R.id.contentLay);
+        FrameLayout contentLay = v.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

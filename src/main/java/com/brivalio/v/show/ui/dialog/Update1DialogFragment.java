@@ -102,11 +102,11 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     private void initViews(View view) {
         hideTitleDivider();
         showing = true;
-        okBtnLayout = (LinearLayout) view.findViewById(R.id.ok_btn_layout);
-        exitAppText = (TextView) view.findViewById(R.id.exit_app_str);
-        exitAppText2 = (TextView) view.findViewById(R.id.exit_app_str2);
+        okBtnLayout = view.findViewById(R.id.ok_btn_layout);
+        exitAppText = view.findViewById(R.id.exit_app_str);
+        exitAppText2 = view.findViewById(R.id.exit_app_str2);
         okBtnLayout.setOnClickListener(this);
-        closeImage = (ImageView) view.findViewById(R.id.closeIv);
+        closeImage = view.findViewById(R.id.closeIv);
         closeImage.setOnClickListener(this);
 
         // Null info also hides close, which leaves the OK button or the back key.

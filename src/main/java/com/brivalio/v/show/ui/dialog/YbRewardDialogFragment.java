@@ -84,10 +84,10 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
 
     @Override
     protected void initViews(View v) {
-        closeImage = (ImageView) v.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) v.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) v.findViewById(R.id.ybDesTv);
-        countDownText = (TextView) v.findViewById(R.id.countDownTv);
+        closeImage = v.findViewById(R.id.closeIv);
+        allTakeImage = v.findViewById(R.id.allTakeIv);
+        ybDesText = v.findViewById(R.id.ybDesTv);
+        countDownText = v.findViewById(R.id.countDownTv);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
