@@ -1,7 +1,6 @@
 package com.brivalio.v.show.ui.dialog;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,15 +55,9 @@ public final class SingleRedPaperDialog extends CenterPopupView {
      */
     @Override
     protected void onCreate() {
-        View view = this.contentView;
-        ImageView imageView = (ImageView)view.findViewById(R.id.ivRedPaper);
-        this.ivRedPaper = imageView;
-
-        ImageView imageView2 = (ImageView)view.findViewById(R.id.iv_red_paper_bg);
-        this.ivRedPaperBg = imageView2;
-
-        TextView textView = (TextView)view.findViewById(R.id.tvYuan);
-        this.tvYuan = textView;
+        this.ivRedPaper = contentView.findViewById(R.id.ivRedPaper);
+        this.ivRedPaperBg = contentView.findViewById(R.id.iv_red_paper_bg);
+        this.tvYuan = contentView.findViewById(R.id.tvYuan);
     }
 
     /**
