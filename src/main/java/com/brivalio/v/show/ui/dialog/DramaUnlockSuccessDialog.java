@@ -14,7 +14,6 @@ import com.garrilix.common.bean.drama.DramaRedBean;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.databinding.DialogUnlockSuccessBinding;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +21,6 @@ import kotlin.jvm.functions.Function1;
  * 解锁成功提示框
  *
  */
-@Metadata
 @SuppressLint("ViewConstructor")
 public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     private Activity activity;
@@ -46,7 +44,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     protected void onPopupCreated() {
         super.onPopupCreated();
         // bindData still runs when the bind returns null, but then it does nothing.
-        binding = (DialogUnlockSuccessBinding) DataBindingUtil.bind(getPopupImplView());
+        binding = DataBindingUtil.bind(getPopupImplView());
         if (binding != null) {
             binding.setActions(new UnlockActions());
 
@@ -76,7 +74,6 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     }
 
 
-    @Metadata
     public final class UnlockActions {
 
         /**

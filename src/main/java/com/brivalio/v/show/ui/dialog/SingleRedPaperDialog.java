@@ -7,12 +7,9 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.brivalio.v.show.R;
 
-import kotlin.Metadata;
-
 /**
  * 单个红包弹窗
  */
-@Metadata
 public final class SingleRedPaperDialog extends CenterPopupView {
 
     private TextView tvYuan;
