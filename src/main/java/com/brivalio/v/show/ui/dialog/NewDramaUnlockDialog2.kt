@@ -381,7 +381,7 @@ class NewDramaUnlockDialog2(
                 context,
                 title,
                 content,
-                function = {
+                onConfirm = {
                     pay()
                 }
             )

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.DialogBottomRuleBinding
 
-class RuleBottomDialog(context: Context, var title: String, var content: String, var function: () -> Unit) : BottomPopupView(context) {
+class RuleBottomDialog(context: Context, var title: String, var content: String, var onConfirm: () -> Unit) : BottomPopupView(context) {
 
     lateinit var dataBinding: DialogBottomRuleBinding
     override fun getImplLayoutId(): Int {
@@ -21,7 +21,7 @@ class RuleBottomDialog(context: Context, var title: String, var content: String,
 
     private fun onConfirmClick(view: View) {
         // Only the confirm path runs the callback, and before dismiss(); the close button skips it.
-        function()
+        onConfirm()
         dismiss()
     }
 
