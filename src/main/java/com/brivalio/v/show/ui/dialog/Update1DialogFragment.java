@@ -87,9 +87,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         try {
             Context context = dialog.getContext();
             Resources resources = context.getResources();
-            int ddividerId = resources.getIdentifier("android:id/titleDivider", null,
+            int dividerId = resources.getIdentifier("android:id/titleDivider", null,
                     null);
-            View titleDivider = dialog.findViewById(ddividerId);
+            View titleDivider = dialog.findViewById(dividerId);
             titleDivider.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
