@@ -204,9 +204,9 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
     fun onVipPaySuccessEvent(eventMessage: VipPaySuccessEvent) {
         Log.d("EventBus-PaySuccess", "onVipPaySuccessEvent() called with: event = $eventMessage is_member=${eventMessage.is_member()}")
         eventMessage.consume()
-        val isIs_member = eventMessage.is_member()
+        val memberType = eventMessage.is_member()
         // Only refreshes when the status counts as VIP. Other statuses are ignored.
-        if (with(VideoShowUtil) { isIs_member.validMemberType() }) {
+        if (with(VideoShowUtil) { memberType.validMemberType() }) {
 
             refreshState()
 
