@@ -301,15 +301,15 @@ class NineLotteryFragment(
         }
     }
 
-    fun loadBottomAd(ll: FrameLayout?, param: BottomADParam) {
+    fun loadBottomAd(container: FrameLayout?, param: BottomADParam) {
         // VIP users get no bottom ad, and the container is hidden.
         if (VideoShowUtil.isMember()) {
-            ll?.gone()
+            container?.gone()
             return
         }
         val adPresenter = ExpressAdPresenter.create(activity)
         adPresenter.load(param.isDialog, param.module_type, param.did)
-        adPresenter.show(activity, ll)
+        adPresenter.show(activity, container)
     }
 
     private fun setupLotteryAdapter(list: List<LotteryData>) {
@@ -376,16 +376,16 @@ class NineLotteryFragment(
     // verification was started; its result observer clears the matching flag and calls
     // handleWithdraw again, so the flag must be cleared there or this loops.
     private fun checkNeedVerify(): Boolean {
-        val withdrawResult = mViewModel.withdrawLiveData.value
-        if (withdrawResult?.isVerifyCaptcha == true) {// 易盾验证
+        val withdrawBean = mViewModel.withdrawLiveData.value
+        if (withdrawBean?.isVerifyCaptcha == true) {// 易盾验证
             Log.d(logTag, "checkIsNeedVerify() called 行为验证")
             mViewModel.verifyCaptcha(
                 requireActivity(),
-                withdrawResult.captchaId,
-                withdrawResult.verifyMode
+                withdrawBean.captchaId,
+                withdrawBean.verifyMode
             )
             return true
-        } else if (withdrawResult?.isVerifyPhone == true) {//手机验证
+        } else if (withdrawBean?.isVerifyPhone == true) {//手机验证
             Log.d(logTag, "checkIsNeedVerify() called 手机验证")
             mViewModel.verifyPhone(requireActivity())
             return true
