@@ -24,9 +24,10 @@ public class DialogNewUserGuideBindingImpl extends DialogNewUserGuideBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private DialogNewUserGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
-        super(bindingComponent, root, 0, (ViewPager2) b[1], (TextView) b[2], (TextView) b[3], (TextView) b[4],
-                (TextView) b[5], (TextView) b[6], (TextView) b[7], (TextView) b[8], (TextView) b[9], (TextView) b[10], (View) b[11]);
+    private DialogNewUserGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ViewPager2) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7],
+                (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (View) bindings[11]);
         root.setTag(null);
         setRootTag(root);
         // the listeners read the handler when clicked
