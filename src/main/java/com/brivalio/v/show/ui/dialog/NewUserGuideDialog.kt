@@ -218,7 +218,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         title: String,
         content: String
     ) {
-        val showPop = XPopup.Builder(context)
+        val builder = XPopup.Builder(context)
 
 
 
@@ -229,7 +229,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         ) {
             pay2()
         }
-        showPop.asCustom(rulesDialog)
+        builder.asCustom(rulesDialog)
         rulesDialog.show()
     }
 
