@@ -261,9 +261,9 @@ class NineLotteryFragment(
         }
         // auto_jump_time is in seconds. A missing config yields 0, which hides the label and
         // starts no countdown.
-        val jumpSec = (AppConfigHolder.config?.auto_jump_time ?: 0) * 1000L
-        mDatabind.countDownTv.visibility = if (jumpSec <= 0) View.GONE else View.VISIBLE
-        if (jumpSec > 0) {
+        val jumpMillis = (AppConfigHolder.config?.auto_jump_time ?: 0) * 1000L
+        mDatabind.countDownTv.visibility = if (jumpMillis <= 0) View.GONE else View.VISIBLE
+        if (jumpMillis > 0) {
             mViewModel.startCountdown()
         }
         mDatabind.ivStart.setOnClickListener {
