@@ -65,8 +65,7 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        ClickAspect aspectTracer = ClickAspect.aspectOf();
-        aspectTracer.aroundClick(new DpRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new DpRewardDialogFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -108,13 +107,13 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
 
     @Override
     protected void initViews(View view) {
-        closeImage = (ImageView) view.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) view.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) view.findViewById(R.id.ybDesTv);
-        goldNumText = (TextView) view.findViewById(R.id.goldNumTv);
-        ybNumText = (TextView) view.findViewById(R.id.ybNumTv);
-        noAdGoldText = (TextView) view.findViewById(R.id.noAdGoldTv);
-        contentLayout = (FrameLayout) view.findViewById(R.id.contentLay);
+        closeImage = view.findViewById(R.id.closeIv);
+        allTakeImage = view.findViewById(R.id.allTakeIv);
+        ybDesText = view.findViewById(R.id.ybDesTv);
+        goldNumText = view.findViewById(R.id.goldNumTv);
+        ybNumText = view.findViewById(R.id.ybNumTv);
+        noAdGoldText = view.findViewById(R.id.noAdGoldTv);
+        contentLayout = view.findViewById(R.id.contentLay);
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
         noAdGoldText.setOnClickListener(this);

@@ -160,9 +160,9 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
             e.printStackTrace();
         }
         try {
-            Field dismissed = DialogFragment.class.getDeclaredField("mShownByMe");
-            dismissed.setAccessible(true);
-            dismissed.set(this, true);
+            Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMe.setAccessible(true);
+            shownByMe.set(this, true);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -224,9 +224,8 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -84,11 +84,10 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The closure reads this fragment, the view and the join point back by array position, so
         // this order must match its run method.
-        aspect.aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -106,12 +105,12 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
         }
-        closeImage = (ImageView) v.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) v.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) v.findViewById(R.id.ybDesTv);
-        ybNumText = (TextView) v.findViewById(R.id.ybNumTv);
+        closeImage = v.findViewById(R.id.closeIv);
+        allTakeImage = v.findViewById(R.id.allTakeIv);
+        ybDesText = v.findViewById(R.id.ybDesTv);
+        ybNumText = v.findViewById(R.id.ybNumTv);
 
-        FrameLayout contentLay = (FrameLayout) v.findViewById(R.id.contentLay);
+        FrameLayout contentLay = v.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

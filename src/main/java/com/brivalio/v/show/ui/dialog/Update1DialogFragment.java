@@ -87,9 +87,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         try {
             Context context = dialog.getContext();
             Resources resources = context.getResources();
-            int ddividerId = resources.getIdentifier("android:id/titleDivider", null,
+            int dividerId = resources.getIdentifier("android:id/titleDivider", null,
                     null);
-            View titleDivider = dialog.findViewById(ddividerId);
+            View titleDivider = dialog.findViewById(dividerId);
             titleDivider.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,11 +102,11 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     private void initViews(View view) {
         hideTitleDivider();
         showing = true;
-        okBtnLayout = (LinearLayout) view.findViewById(R.id.ok_btn_layout);
-        exitAppText = (TextView) view.findViewById(R.id.exit_app_str);
-        exitAppText2 = (TextView) view.findViewById(R.id.exit_app_str2);
+        okBtnLayout = view.findViewById(R.id.ok_btn_layout);
+        exitAppText = view.findViewById(R.id.exit_app_str);
+        exitAppText2 = view.findViewById(R.id.exit_app_str2);
         okBtnLayout.setOnClickListener(this);
-        closeImage = (ImageView) view.findViewById(R.id.closeIv);
+        closeImage = view.findViewById(R.id.closeIv);
         closeImage.setOnClickListener(this);
 
         // Null info also hides close, which leaves the OK button or the back key.
@@ -141,11 +141,10 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The array order (fragment, view, join point) must match the positions the closure casts
         // back.
-        aspect.aroundClick(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -78,17 +78,16 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     protected void initViews(View v) {
-        closeImage = (ImageView) v.findViewById(R.id.closeIv);
-        allTakeImage = (ImageView) v.findViewById(R.id.allTakeIv);
-        ybDesText = (TextView) v.findViewById(R.id.ybDesTv);
-        countDownText = (TextView) v.findViewById(R.id.countDownTv);
+        closeImage = v.findViewById(R.id.closeIv);
+        allTakeImage = v.findViewById(R.id.allTakeIv);
+        ybDesText = v.findViewById(R.id.ybDesTv);
+        countDownText = v.findViewById(R.id.countDownTv);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
