@@ -92,9 +92,9 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
         holder.nameText.setText(data.getTitle());
         // The player view and the zhuiju text both report onDramaClick. The continue-watch view
         // reports onCoverClick.
-        holder.tiktokView.setOnClickListener(new DramaDiscoverPagerAdapter$3(this, data));
-        holder.tiktokView.continueWatch.setOnClickListener(new DramaDiscoverPagerAdapter$2(this, data));
-        holder.zhuijuText.setOnClickListener(new DramaDiscoverPagerAdapter$1(this, data));
+        holder.tiktokView.setOnClickListener(new PlayerViewClickListener(this, data));
+        holder.tiktokView.continueWatch.setOnClickListener(new CoverClickListener(this, data));
+        holder.zhuijuText.setOnClickListener(new ZhuijuClickListener(this, data));
         holder.descText.setContent(data.getIntroduce());
     }
 

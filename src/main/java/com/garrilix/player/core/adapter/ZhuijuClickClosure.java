@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * The tracer runs this closure to carry out a zhuiju click. state must hold the handler, the view
  * and the join point, in that order.
  */
-public class ZhuijuClickJoinPoint extends AroundClosure {
-    public ZhuijuClickJoinPoint(Object[] args) {
+public class ZhuijuClickClosure extends AroundClosure {
+    public ZhuijuClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DramaDiscoverPagerAdapter$1.handleClick((DramaDiscoverPagerAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ZhuijuClickListener.handleClick((ZhuijuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

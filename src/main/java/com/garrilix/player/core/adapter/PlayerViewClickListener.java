@@ -10,14 +10,15 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickAspect;
 
 /**
- * Click handler for the zhuiju text. onClick only hands a closure to the tracer's aroundClick. The
- * listener is called in handleClick, reached through ZhuijuClickJoinPoint.
+ * Click handler for the player view. onClick only hands a closure to the tracer's aroundClick. The
+ * listener is called in handleClick, reached through PlayerViewClickClosure.
  */
-class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
-    final DramaFindBean bean;
+class PlayerViewClickListener implements View.OnClickListener {
     final DramaDiscoverPagerAdapter adapter;
 
-    DramaDiscoverPagerAdapter$1(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+    final DramaFindBean bean;
+
+    PlayerViewClickListener(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -28,10 +29,10 @@ class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
         ClickAspect tracer = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        tracer.aroundClick(new ZhuijuClickJoinPoint(state).linkClosureAndJoinPoint(69648));
+        tracer.aroundClick(new PlayerViewClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(DramaDiscoverPagerAdapter$1 click, View view, JoinPoint joinPoint) {
+    static final void handleClick(PlayerViewClickListener click, View view, JoinPoint joinPoint) {
         // If no listener is set, the click is dropped.
         if (click.adapter.listener != null) {
             click.adapter.listener.onDramaClick(click.bean);
@@ -40,8 +41,8 @@ class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$1.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$3", "android.view.View", "v", "", "void"), 82);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", PlayerViewClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.PlayerViewClickListener", "android.view.View", "v", "", "void"), 66);
     }
 
     private static JoinPoint.StaticPart pointcut = null;

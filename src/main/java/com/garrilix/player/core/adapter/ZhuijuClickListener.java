@@ -10,14 +10,14 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickAspect;
 
 /**
- * Click handler for the continue-watch view. onClick only hands a closure to the tracer's
- * aroundClick. The listener is called in handleClick, reached through CoverClickJoinPoint.
+ * Click handler for the zhuiju text. onClick only hands a closure to the tracer's aroundClick. The
+ * listener is called in handleClick, reached through ZhuijuClickClosure.
  */
-class DramaDiscoverPagerAdapter$2 implements View.OnClickListener {
-    final DramaDiscoverPagerAdapter adapter;
+class ZhuijuClickListener implements View.OnClickListener {
     final DramaFindBean bean;
+    final DramaDiscoverPagerAdapter adapter;
 
-    DramaDiscoverPagerAdapter$2(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+    ZhuijuClickListener(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -28,20 +28,20 @@ class DramaDiscoverPagerAdapter$2 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
         ClickAspect tracer = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        tracer.aroundClick(new CoverClickJoinPoint(state).linkClosureAndJoinPoint(69648));
+        tracer.aroundClick(new ZhuijuClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(DramaDiscoverPagerAdapter$2 click, View view, JoinPoint joinPoint) {
+    static final void handleClick(ZhuijuClickListener click, View view, JoinPoint joinPoint) {
         // If no listener is set, the click is dropped.
         if (click.adapter.listener != null) {
-            click.adapter.listener.onCoverClick(click.bean);
+            click.adapter.listener.onDramaClick(click.bean);
         }
 
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$2.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$2", "android.view.View", "v", "", "void"), 74);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", ZhuijuClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.ZhuijuClickListener", "android.view.View", "v", "", "void"), 82);
     }
 
     private static JoinPoint.StaticPart pointcut = null;

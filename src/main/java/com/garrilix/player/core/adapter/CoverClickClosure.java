@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * The tracer runs this closure to carry out a continue-watch click. state must hold the handler,
  * the view and the join point, in that order.
  */
-public class CoverClickJoinPoint extends AroundClosure {
-    public CoverClickJoinPoint(Object[] args) {
+public class CoverClickClosure extends AroundClosure {
+    public CoverClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DramaDiscoverPagerAdapter$2.handleClick((DramaDiscoverPagerAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        CoverClickListener.handleClick((CoverClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

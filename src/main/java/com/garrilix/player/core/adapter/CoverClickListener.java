@@ -10,15 +10,14 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickAspect;
 
 /**
- * Click handler for the player view. onClick only hands a closure to the tracer's aroundClick. The
- * listener is called in handleClick, reached through ContainerClickJoinPoint.
+ * Click handler for the continue-watch view. onClick only hands a closure to the tracer's
+ * aroundClick. The listener is called in handleClick, reached through CoverClickClosure.
  */
-class DramaDiscoverPagerAdapter$3 implements View.OnClickListener {
+class CoverClickListener implements View.OnClickListener {
     final DramaDiscoverPagerAdapter adapter;
-
     final DramaFindBean bean;
 
-    DramaDiscoverPagerAdapter$3(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+    CoverClickListener(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -29,20 +28,20 @@ class DramaDiscoverPagerAdapter$3 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
         ClickAspect tracer = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        tracer.aroundClick(new ContainerClickJoinPoint(state).linkClosureAndJoinPoint(69648));
+        tracer.aroundClick(new CoverClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(DramaDiscoverPagerAdapter$3 click, View view, JoinPoint joinPoint) {
+    static final void handleClick(CoverClickListener click, View view, JoinPoint joinPoint) {
         // If no listener is set, the click is dropped.
         if (click.adapter.listener != null) {
-            click.adapter.listener.onDramaClick(click.bean);
+            click.adapter.listener.onCoverClick(click.bean);
         }
 
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$3.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$1", "android.view.View", "v", "", "void"), 66);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", CoverClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.core.adapter.CoverClickListener", "android.view.View", "v", "", "void"), 74);
     }
 
     private static JoinPoint.StaticPart pointcut = null;
