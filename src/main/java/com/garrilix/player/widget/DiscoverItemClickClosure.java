@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-// Runs the woven click body of DramaDiscoverControlView$1.
+// Runs the woven click body of DiscoverItemClickListener.
 public class DiscoverItemClickClosure extends AroundClosure {
 
   public DiscoverItemClickClosure(Object[] args) {
@@ -17,8 +17,8 @@ public class DiscoverItemClickClosure extends AroundClosure {
   public Object run(Object[] args) {
 
     // State order matches the array built in onClick: listener, view, join point.
-    DramaDiscoverControlView$1.handleClick(
-        (DramaDiscoverControlView$1) this.state[0],
+    DiscoverItemClickListener.handleClick(
+        (DiscoverItemClickListener) this.state[0],
         (View) this.state[1],
         (JoinPoint) this.state[2]);
 

@@ -93,7 +93,7 @@ public class DramaDiscoverControlView
     mTotalTime.setOnClickListener(this);
     muteIcon.setOnClickListener(this);
     // performClick in onTouchEvent reaches this listener.
-    setOnClickListener(new DramaDiscoverControlView$1(this));
+    setOnClickListener(new DiscoverItemClickListener(this));
     mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
   }
 
@@ -115,7 +115,7 @@ public class DramaDiscoverControlView
     replayButton.setOnClickListener(this);
     mTotalTime.setOnClickListener(this);
     muteIcon.setOnClickListener(this);
-    setOnClickListener(new DramaDiscoverControlView$1(this));
+    setOnClickListener(new DiscoverItemClickListener(this));
     mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
   }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-// Runs the woven click body of TikTokView$1.
+// Runs the woven click body of ItemClickListener.
 public class ItemClickClosure extends AroundClosure {
 
   public ItemClickClosure(Object[] args) {
@@ -17,8 +17,8 @@ public class ItemClickClosure extends AroundClosure {
   public Object run(Object[] args) {
 
     // State order matches the array built in onClick: listener, view, join point.
-    TikTokView$1.handleClick(
-        (TikTokView$1) this.state[0],
+    ItemClickListener.handleClick(
+        (ItemClickListener) this.state[0],
         (View) this.state[1],
         (JoinPoint) this.state[2]);
 

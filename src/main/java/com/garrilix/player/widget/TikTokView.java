@@ -45,7 +45,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
         LayoutInflater.from(context).inflate(R.layout.layout_tiktok_view, this, true);
         playView = findViewById(R.id.iv_play);
         episodeView = findViewById(R.id.tv_episode);
-        setOnClickListener(new TikTokView$1(this));
+        setOnClickListener(new ItemClickListener(this));
     }
 
     public void setTikTokListener(TikTokListener listener) {

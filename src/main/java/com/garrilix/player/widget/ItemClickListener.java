@@ -10,10 +10,10 @@ import unnamed.ClickAspect;
 /**
  * Listener set on the whole TikTokView.
  */
-class TikTokView$1 implements View.OnClickListener {
+class ItemClickListener implements View.OnClickListener {
   private final TikTokView view;
 
-  TikTokView$1(TikTokView view) {
+  ItemClickListener(TikTokView view) {
     this.view = view;
   }
 
@@ -27,12 +27,12 @@ class TikTokView$1 implements View.OnClickListener {
   private static JoinPoint.StaticPart onClickJoinPoint;
 
   static {
-    Factory factory = new Factory("TikTokView.java", TikTokView$1.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.TikTokView$1", "android.view.View", "v", "", "void"), 48);
+    Factory factory = new Factory("TikTokView.java", ItemClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.ItemClickListener", "android.view.View", "v", "", "void"), 48);
   }
 
   // A locked page asks to be played (the host opens the unlock); any other toggles play and pause.
-  static final void handleClick(TikTokView$1 thiz, View v, JoinPoint joinPoint) {
+  static final void handleClick(ItemClickListener thiz, View v, JoinPoint joinPoint) {
     TikTokView view = thiz.view;
     if (view.listener != null && view.listener.isPlay()) {
       view.listener.onPlayNeeded();

@@ -10,12 +10,12 @@ import unnamed.ClickAspect;
 /**
  * Listener set on the whole controller view.
  */
-class DramaDiscoverControlView$1 implements View.OnClickListener {
+class DiscoverItemClickListener implements View.OnClickListener {
 
   /**
    * The view argument is not kept.
    */
-  DramaDiscoverControlView$1(DramaDiscoverControlView view) {
+  DiscoverItemClickListener(DramaDiscoverControlView view) {
   }
 
   // The click body runs through the aspect's around advice.
@@ -29,8 +29,8 @@ class DramaDiscoverControlView$1 implements View.OnClickListener {
   private static JoinPoint.StaticPart onClickJoinPoint;
 
   private static void initJoinPoints() {
-    Factory factory = new Factory("DramaDiscoverControlView.java", DramaDiscoverControlView$1.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DramaDiscoverControlView$1", "android.view.View", "v", "", "void"), 81);
+    Factory factory = new Factory("DramaDiscoverControlView.java", DiscoverItemClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.player.widget.DiscoverItemClickListener", "android.view.View", "v", "", "void"), 81);
   }
 
   static {
@@ -38,7 +38,7 @@ class DramaDiscoverControlView$1 implements View.OnClickListener {
   }
 
   // A click on the controller itself has no action of its own.
-  static final void handleClick(DramaDiscoverControlView$1 thiz, android.view.View v, JoinPoint joinPoint) {
+  static final void handleClick(DiscoverItemClickListener thiz, android.view.View v, JoinPoint joinPoint) {
   }
 
 }
