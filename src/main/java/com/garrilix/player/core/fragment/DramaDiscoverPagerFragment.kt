@@ -24,7 +24,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel, FragmentDramaDiscoverPagerBinding>(),
     OnRefreshLoadMoreListener, DramaDiscoverPagerAdapter.OnDramaClickListener {
 
-    private var videoHelper: PlayTracker? = null
+    private var playTracker: PlayTracker? = null
 
     private lateinit var mViewPager: ViewPager2
     private var recyclerView: RecyclerView? = null
@@ -48,7 +48,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     private fun initViewPager() {
         mViewPager = mViewBind.vpPlayer
-        // Keeps up to 4 pages on each side attached, which widens the set of holders startPlay3
+        // Keeps up to 4 pages on each side attached, which widens the set of holders startPlay
         // can find.
         mViewPager.offscreenPageLimit = 4
         // 设置adapter
@@ -72,9 +72,9 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     lastPosition = mViewPager.currentItem
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    videoHelper!!.onScrollSettled(playingPosition, isForward)
+                    playTracker!!.onScrollSettled(playingPosition, isForward)
                 } else {
-                    videoHelper!!.onScrollStart(playingPosition, isForward)
+                    playTracker!!.onScrollStart(playingPosition, isForward)
                 }
             }
 
@@ -98,7 +98,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
                 // ViewPager2 reports page 0 as selected once on its own, so that first call is
                 // ignored. Page 0 is started instead from scrollToInitialPage, which runs
-                // checkStartPlay3 directly when the target is 0.
+                // checkStartPlay directly when the target is 0.
                 if (!firstPageHandled && position == 0) {
                     firstPageHandled = true
                     return
@@ -123,7 +123,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     return
                 }
 
-                checkStartPlay3(position)
+                checkStartPlay(position)
             }
         })
         // ViewPager2 内部的 RecyclerView
@@ -142,7 +142,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             Log.d(logTag, "onDramaRewardArrived() called")
             // This plays the page showing when the reward arrives, not the page that asked for it,
             // in case the user swiped in between.
-            startPlay3(curViewPagerPos)
+            startPlay(curViewPagerPos)
         }
     }
 
@@ -188,7 +188,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         }
     }
 
-    private fun startPlay3(position: Int) {
+    private fun startPlay(position: Int) {
         // 使用viewpager中保存的视图信息来获取视图
         val childCount = recyclerView!!.childCount
         // 遍历ViewPager子View，找到对应位置的视图，然后添加播放器
@@ -206,7 +206,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 val bean: DramaFindBean = mVideoList[position]
                 // 设置该视频地址
                 val url = bean.originalVideoUrl
-                videoHelper!!.trackUrl(url)
+                playTracker!!.trackUrl(url)
                 Log.d(logTag, "startPlay: position: $position  url: $url")
                 videoView?.setUrl(url)
                 controller!!.addControlComponent(viewHolder.tiktokView, true)
@@ -224,7 +224,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         }
     }
 
-    private fun checkStartPlay3(position: Int) {
+    private fun checkStartPlay(position: Int) {
         val isNeedBlock = isNeedBlock(position)
         if (isNeedBlock) {
             requestReward(position)
@@ -232,10 +232,10 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         }
         Log.e(logTag, "checkStartPlay() called with: position = $position")
         // Posting waits for the pager's layout pass, so the holder for this position is attached
-        // when startPlay3 looks for it. If no attached child matches, nothing plays and
+        // when startPlay looks for it. If no attached child matches, nothing plays and
         // playingPosition keeps its old value.
         mViewPager.post {
-            startPlay3(position)
+            startPlay(position)
         }
     }
 
@@ -256,7 +256,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 // Already at position 0, manually trigger play
                 curViewPagerPos = targetPosition
                 loadHelper?.onPositionChanged(targetPosition, emptyList())
-                checkStartPlay3(targetPosition)
+                checkStartPlay(targetPosition)
             } else {
                 mViewPager.setCurrentItem(targetPosition, false)
             }
@@ -323,7 +323,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         initViewPager()
         initVideoView()
         mViewBind.refreshLayout.setOnRefreshLoadMoreListener(this)
-        videoHelper = PlayTracker.getInstance(requireContext())
+        playTracker = PlayTracker.getInstance(requireContext())
     }
 
     override fun lazyLoadData() {
@@ -353,7 +353,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         super.onDestroy()
         Log.d(logTag, "onDestroy() called")
         videoView?.release()
-        videoHelper?.release()
+        playTracker?.release()
     }
 
     override fun onDestroyView() {
