@@ -247,7 +247,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     }
 
     private fun scrollToInitialPage() {
-        // The "index" argument takes priority over the initialPosition given to setParams2.
+        // The "index" argument takes priority over the initialPosition given to setParams.
         val targetPosition = arguments?.getInt(argIndexKey, initialPosition) ?: initialPosition
         mViewPager.post {
             // setCurrentItem to the page already shown does not call onPageSelected, so page 0 has
@@ -385,7 +385,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     private var firstPageHandled: Boolean = false
 
-    fun setParams2(params: DramaDiscoverParams) {
+    fun setParams(params: DramaDiscoverParams) {
         Log.d(logTag, "setParams() called with: params = $params")
         // Until this is called, every loadHelper call in the fragment is skipped by its safe call.
         this.loadHelper = params.unlockManager

@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
                 DPDramaDetailFragment3.start(MainActivity.this, data.getCompilationsId(), 1);
             }
         };
-        page.setParams2(new DramaDiscoverParams(new DramaUnlockManager(page, "", playing -> Unit.INSTANCE), listener, 0));
+        page.setParams(new DramaDiscoverParams(new DramaUnlockManager(page, "", playing -> Unit.INSTANCE), listener, 0));
         return page;
     }
 
