@@ -2,6 +2,7 @@ package com.garrilix.player.core.fragment
 
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.common.bean.drama.DramasListBean
@@ -111,13 +112,13 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
             // 3：播放中，4：暂停，5：播放完成
             when (playState) {
                 // State 3 right after 4 is a resume; any other path into 3 is a fresh start.
-                3 -> if (this@DramaDetailPagerFragment.playState == 4) {
+                BaseVideoView.STATE_PLAYING -> if (this@DramaDetailPagerFragment.playState == BaseVideoView.STATE_PAUSED) {
                     unlockManager?.onPlayResumed(buildPlayParams(playingPosition))
                 } else {
                     unlockManager?.onPlayStarted(buildPlayParams(playingPosition))
                 }
-                4 -> unlockManager?.onPlayPaused(buildPlayParams(playingPosition))
-                5 -> unlockManager?.onPlayCompleted(buildPlayParams(playingPosition))
+                BaseVideoView.STATE_PAUSED -> unlockManager?.onPlayPaused(buildPlayParams(playingPosition))
+                BaseVideoView.STATE_PLAYBACK_COMPLETED -> unlockManager?.onPlayCompleted(buildPlayParams(playingPosition))
             }
             // Must stay after the when, because the check above compares against the previous
             // state.
@@ -153,8 +154,7 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
         adapter = DramaDetailPagerAdapter(videoList)
         adapter?.setTikTokListener(tikTokListener)
         viewPager.adapter = adapter
-        // 2 is View.OVER_SCROLL_NEVER.
-        viewPager.overScrollMode = 2
+        viewPager.overScrollMode = View.OVER_SCROLL_NEVER
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             private var lastPosition = 0
             private var scrollDown = false
@@ -199,12 +199,11 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // State 1 is dragging and 0 is idle; the page at drag start is kept to find the
-                // scroll direction.
-                if (state == 1) {
+                // The page at drag start is kept to find the scroll direction.
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                     lastPosition = viewPager.currentItem
                 }
-                if (state == 0) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     playTracker.onScrollSettled(playingPosition, scrollDown)
                 } else {
                     playTracker.onScrollStart(playingPosition, scrollDown)
@@ -212,8 +211,7 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
             }
         })
         // ViewPager2's only child is its internal RecyclerView.
-        val recyclerView = viewPager.getChildAt(0) as RecyclerView
-        this.recyclerView = recyclerView
+        recyclerView = viewPager.getChildAt(0) as RecyclerView
     }
 
     private fun checkStartPlay(position: Int) {
