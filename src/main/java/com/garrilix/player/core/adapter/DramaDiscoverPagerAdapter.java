@@ -55,8 +55,7 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
     @Override
     public DramaDiscoverPagerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jldrama_item_drama_discover, parent, false);
-        final DramaDiscoverPagerAdapter.ViewHolder holder = new DramaDiscoverPagerAdapter.ViewHolder(view);
-        return holder;
+        return new DramaDiscoverPagerAdapter.ViewHolder(view);
     }
 
     @Override
@@ -112,11 +111,11 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
 
         ViewHolder(View itemView){
             super(itemView);
-            tiktokView = (DramaDiscoverControlView) itemView.findViewById(R.id.tiktok_View);
-            thumbImage = (ImageView) tiktokView.findViewById(R.id.iv_thumb);
-            prepareView = (PrepareView) itemView.findViewById(R.id.prepare_View);
-            errorView = (ErrorView) itemView.findViewById(R.id.error_View);
-            container = (FrameLayout) itemView.findViewById(R.id.container);
+            tiktokView = itemView.findViewById(R.id.tiktok_View);
+            thumbImage = tiktokView.findViewById(R.id.iv_thumb);
+            prepareView = itemView.findViewById(R.id.prepare_View);
+            errorView = itemView.findViewById(R.id.error_View);
+            container = itemView.findViewById(R.id.container);
             zhuijuText = itemView.findViewById(R.id.tv_zhuiju);
             coverImage = itemView.findViewById(R.id.iv_cover);
             nameText = itemView.findViewById(R.id.tv_name);
