@@ -50,7 +50,7 @@ public class DramaDiscoverControlView
   private ControlWrapper mMediaPlayer;
   private final ImageView thumb;
   private final SeekBar mSeekBar;
-  private final TextView mTotalTime;
+  private final TextView mRemainingTime;
   private final ImageView muteIcon;
   private final ImageView replayButton;
   /**
@@ -86,11 +86,11 @@ public class DramaDiscoverControlView
     continueWatch = findViewById(R.id.iv_continue_watch);
     mReplayText = findViewById(R.id.tv_replay);
     continueWatchText = findViewById(R.id.tv_continue_watch);
-    mTotalTime = findViewById(R.id.tv_time);
+    mRemainingTime = findViewById(R.id.tv_time);
     muteIcon = findViewById(R.id.iv_mute);
     mSeekBar.setOnSeekBarChangeListener(this);
     replayButton.setOnClickListener(this);
-    mTotalTime.setOnClickListener(this);
+    mRemainingTime.setOnClickListener(this);
     muteIcon.setOnClickListener(this);
     // performClick in onTouchEvent reaches this listener.
     setOnClickListener(new DiscoverItemClickListener(this));
@@ -109,11 +109,11 @@ public class DramaDiscoverControlView
     continueWatch = findViewById(R.id.iv_continue_watch);
     mReplayText = findViewById(R.id.tv_replay);
     continueWatchText = findViewById(R.id.tv_continue_watch);
-    mTotalTime = findViewById(R.id.tv_time);
+    mRemainingTime = findViewById(R.id.tv_time);
     muteIcon = findViewById(R.id.iv_mute);
     mSeekBar.setOnSeekBarChangeListener(this);
     replayButton.setOnClickListener(this);
-    mTotalTime.setOnClickListener(this);
+    mRemainingTime.setOnClickListener(this);
     muteIcon.setOnClickListener(this);
     setOnClickListener(new DiscoverItemClickListener(this));
     mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -147,8 +147,8 @@ public class DramaDiscoverControlView
       }
     }
     // Shows remaining time, for example 120000 - 30000 = 90000.
-    if (mTotalTime != null)
-      mTotalTime.setText(PlayerUtils.stringForTime(duration - position));
+    if (mRemainingTime != null)
+      mRemainingTime.setText(PlayerUtils.stringForTime(duration - position));
   }
 
   @Override
@@ -216,7 +216,7 @@ public class DramaDiscoverControlView
         // The end overlays stay visible until an idle, preparing or playing state hides them.
         mSeekBar.setProgress(0);
         mSeekBar.setSecondaryProgress(0);
-        mTotalTime.setText("");
+        mRemainingTime.setText("");
 
         replayButton.setVisibility(View.VISIBLE);
         continueWatch.setVisibility(View.VISIBLE);
