@@ -80,7 +80,6 @@ public class DramaDiscoverControlView
 
     LayoutInflater.from(getContext()).inflate(R.layout.jldrama_layout_drama_discover_controller, this, true);
     thumb = findViewById(R.id.iv_thumb);
-    ImageView playButton = findViewById(R.id.play_btn);
     mSeekBar = findViewById(R.id.seekBar);
     replayButton = findViewById(R.id.iv_replay);
     continueWatch = findViewById(R.id.iv_continue_watch);
@@ -103,7 +102,6 @@ public class DramaDiscoverControlView
 
     LayoutInflater.from(getContext()).inflate(R.layout.jldrama_layout_drama_discover_controller, this, true);
     thumb = findViewById(R.id.iv_thumb);
-    ImageView playButton = findViewById(R.id.play_btn);
     mSeekBar = findViewById(R.id.seekBar);
     replayButton = findViewById(R.id.iv_replay);
     continueWatch = findViewById(R.id.iv_continue_watch);
