@@ -197,8 +197,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             // Every attached child's tag is cast to the adapter's ViewHolder. A child without it
             // throws ClassCastException.
             val viewHolder = item.tag as DramaDiscoverPagerAdapter.ViewHolder
-            val pos = viewHolder.boundPosition
-            if (pos == position) {
+            if (viewHolder.boundPosition == position) {
                 // The single VideoView is moved from page to page. It is released and removed from
                 // its old parent first, because addView throws if the view still has a parent.
                 videoView?.release()
@@ -269,8 +268,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     override fun createObserver() {
         mViewModel.dramaList.observe(this@DramaDiscoverPagerFragment) { resultState ->
             if (resultState.isSuccess) {
-                val contentLayout = mViewBind.stateLayout
-                contentLayout.showContent()
+                mViewBind.stateLayout.showContent()
                 if (resultState.isRefresh) {
                     // After a refresh the list is empty again, so oldSize is 0.
                     mVideoList.clear()
