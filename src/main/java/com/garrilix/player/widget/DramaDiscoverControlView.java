@@ -50,7 +50,7 @@ public class DramaDiscoverControlView
   private ControlWrapper mMediaPlayer;
   private final ImageView thumb;
   private final SeekBar mSeekBar;
-  private final TextView mTotalTime;
+  private final TextView mRemainingTime;
   private final ImageView muteIcon;
   private final ImageView replayButton;
   /**
@@ -80,20 +80,19 @@ public class DramaDiscoverControlView
 
     LayoutInflater.from(getContext()).inflate(R.layout.jldrama_layout_drama_discover_controller, this, true);
     thumb = findViewById(R.id.iv_thumb);
-    ImageView playButton = findViewById(R.id.play_btn);
     mSeekBar = findViewById(R.id.seekBar);
     replayButton = findViewById(R.id.iv_replay);
     continueWatch = findViewById(R.id.iv_continue_watch);
     mReplayText = findViewById(R.id.tv_replay);
     continueWatchText = findViewById(R.id.tv_continue_watch);
-    mTotalTime = findViewById(R.id.tv_time);
+    mRemainingTime = findViewById(R.id.tv_time);
     muteIcon = findViewById(R.id.iv_mute);
     mSeekBar.setOnSeekBarChangeListener(this);
     replayButton.setOnClickListener(this);
-    mTotalTime.setOnClickListener(this);
+    mRemainingTime.setOnClickListener(this);
     muteIcon.setOnClickListener(this);
     // performClick in onTouchEvent reaches this listener.
-    setOnClickListener(new DramaDiscoverControlView$1(this));
+    setOnClickListener(new DiscoverItemClickListener(this));
     mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
   }
 
@@ -103,19 +102,18 @@ public class DramaDiscoverControlView
 
     LayoutInflater.from(getContext()).inflate(R.layout.jldrama_layout_drama_discover_controller, this, true);
     thumb = findViewById(R.id.iv_thumb);
-    ImageView playButton = findViewById(R.id.play_btn);
     mSeekBar = findViewById(R.id.seekBar);
     replayButton = findViewById(R.id.iv_replay);
     continueWatch = findViewById(R.id.iv_continue_watch);
     mReplayText = findViewById(R.id.tv_replay);
     continueWatchText = findViewById(R.id.tv_continue_watch);
-    mTotalTime = findViewById(R.id.tv_time);
+    mRemainingTime = findViewById(R.id.tv_time);
     muteIcon = findViewById(R.id.iv_mute);
     mSeekBar.setOnSeekBarChangeListener(this);
     replayButton.setOnClickListener(this);
-    mTotalTime.setOnClickListener(this);
+    mRemainingTime.setOnClickListener(this);
     muteIcon.setOnClickListener(this);
-    setOnClickListener(new DramaDiscoverControlView$1(this));
+    setOnClickListener(new DiscoverItemClickListener(this));
     mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
   }
@@ -147,8 +145,8 @@ public class DramaDiscoverControlView
       }
     }
     // Shows remaining time, for example 120000 - 30000 = 90000.
-    if (mTotalTime != null)
-      mTotalTime.setText(PlayerUtils.stringForTime(duration - position));
+    if (mRemainingTime != null)
+      mRemainingTime.setText(PlayerUtils.stringForTime(duration - position));
   }
 
   @Override
@@ -216,7 +214,7 @@ public class DramaDiscoverControlView
         // The end overlays stay visible until an idle, preparing or playing state hides them.
         mSeekBar.setProgress(0);
         mSeekBar.setSecondaryProgress(0);
-        mTotalTime.setText("");
+        mRemainingTime.setText("");
 
         replayButton.setVisibility(View.VISIBLE);
         continueWatch.setVisibility(View.VISIBLE);

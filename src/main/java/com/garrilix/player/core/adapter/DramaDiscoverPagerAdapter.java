@@ -55,8 +55,7 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
     @Override
     public DramaDiscoverPagerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jldrama_item_drama_discover, parent, false);
-        final DramaDiscoverPagerAdapter.ViewHolder holder = new DramaDiscoverPagerAdapter.ViewHolder(view);
-        return holder;
+        return new DramaDiscoverPagerAdapter.ViewHolder(view);
     }
 
     @Override
@@ -92,9 +91,9 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
         holder.nameText.setText(data.getTitle());
         // The player view and the zhuiju text both report onDramaClick. The continue-watch view
         // reports onCoverClick.
-        holder.tiktokView.setOnClickListener(new DramaDiscoverPagerAdapter$3(this, data));
-        holder.tiktokView.continueWatch.setOnClickListener(new DramaDiscoverPagerAdapter$2(this, data));
-        holder.zhuijuText.setOnClickListener(new DramaDiscoverPagerAdapter$1(this, data));
+        holder.tiktokView.setOnClickListener(new PlayerViewClickListener(this, data));
+        holder.tiktokView.continueWatch.setOnClickListener(new CoverClickListener(this, data));
+        holder.zhuijuText.setOnClickListener(new ZhuijuClickListener(this, data));
         holder.descText.setContent(data.getIntroduce());
     }
 
@@ -112,11 +111,11 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
 
         ViewHolder(View itemView){
             super(itemView);
-            tiktokView = (DramaDiscoverControlView) itemView.findViewById(R.id.tiktok_View);
-            thumbImage = (ImageView) tiktokView.findViewById(R.id.iv_thumb);
-            prepareView = (PrepareView) itemView.findViewById(R.id.prepare_View);
-            errorView = (ErrorView) itemView.findViewById(R.id.error_View);
-            container = (FrameLayout) itemView.findViewById(R.id.container);
+            tiktokView = itemView.findViewById(R.id.tiktok_View);
+            thumbImage = tiktokView.findViewById(R.id.iv_thumb);
+            prepareView = itemView.findViewById(R.id.prepare_View);
+            errorView = itemView.findViewById(R.id.error_View);
+            container = itemView.findViewById(R.id.container);
             zhuijuText = itemView.findViewById(R.id.tv_zhuiju);
             coverImage = itemView.findViewById(R.id.iv_cover);
             nameText = itemView.findViewById(R.id.tv_name);
