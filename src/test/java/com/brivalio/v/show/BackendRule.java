@@ -2,14 +2,19 @@ package com.brivalio.v.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.FastClickChecker;
 
 /** Runs the replacement backend on a free port for one test and points the app at it. */
 public class BackendRule extends ExternalResource {
@@ -19,7 +24,7 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(0);
         // each test's clock starts over, so a tap guarded in an earlier test must not count against this one's
-        java.lang.reflect.Field lastClick = unnamed.FastClickChecker.class.getDeclaredField("lastClick");
+        Field lastClick = FastClickChecker.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
         System.setProperty("app.base_url", "http://127.0.0.1:" + server.port() + "/");
@@ -33,10 +38,10 @@ public class BackendRule extends ExternalResource {
     }
 
     /** Taps MainActivity's tab with this title. */
-    public static void openTab(android.app.Activity activity, String title) {
-        android.view.ViewGroup bar = activity.findViewById(com.brivalio.v.show.R.id.main_tab_bar);
+    public static void openTab(Activity activity, String title) {
+        ViewGroup bar = activity.findViewById(R.id.main_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (title.contentEquals(((android.widget.TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
+            if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
