@@ -15,10 +15,10 @@ import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivalio.v.show.BackendRule;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalio.v.show.BackendRule;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.databinding.DialogNewDramaUnlock2Binding;
 import com.brivalio.v.show.ui.dialog.DpRewardDialogFragment;
@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaDetailTest {
@@ -72,7 +73,7 @@ public class DramaDetailTest {
     /** Opens the started page and waits for an episode to play. */
     private DramaDetailPagerFragment openStarted() {
         openStartedPage();
-        BackendRule.await(() -> pager() != null && pager().getPlayState() == 3);
+        BackendRule.await(() -> pager() != null && pager().getPlayState() == VideoView.STATE_PLAYING);
         return pager();
     }
 
@@ -84,7 +85,7 @@ public class DramaDetailTest {
 
     /** The episode label of the page the video is in. */
     private static String playingEpisode(DramaDetailPagerFragment pager) {
-        View page = (ViewGroup) pager.videoView.getParent();
+        View page = (View) pager.videoView.getParent();
         return ((TextView) page.findViewById(R.id.tv_episode)).getText().toString();
     }
 
@@ -99,7 +100,7 @@ public class DramaDetailTest {
         BackendRule.await(() -> "逆袭人生".equals(((TextView) detail.get().findViewById(R.id.tv_title)).getText().toString()));
 
         pager.setCurrentDramaIndex(1, false);
-        BackendRule.await(() -> "第2集".equals(playingEpisode(pager)) && pager.getPlayState() == 3);
+        BackendRule.await(() -> "第2集".equals(playingEpisode(pager)) && pager.getPlayState() == VideoView.STATE_PLAYING);
     }
 
     @Test
@@ -112,7 +113,7 @@ public class DramaDetailTest {
         RecyclerView list = (RecyclerView) ((ViewGroup) pager.requireView().findViewById(R.id.vp_player)).getChildAt(0);
         BackendRule.await(() -> list.getAdapter().getItemCount() == 23);
         pager.setCurrentDramaIndex(22, false);
-        BackendRule.await(() -> "第23集".equals(playingEpisode(pager)) && pager.getPlayState() == 3);
+        BackendRule.await(() -> "第23集".equals(playingEpisode(pager)) && pager.getPlayState() == VideoView.STATE_PLAYING);
     }
 
     /** Waits for the popup holding the view, and a frame, in which its binding sets the clicks. */
@@ -147,7 +148,7 @@ public class DramaDetailTest {
         assertEquals("成功解锁3集剧情并获得", ((TextView) popupView(R.id.unlock_text)).getText().toString());
         assertEquals("[3,4,5]", backend.server.state().getAsJsonArray("dramas").get(0).getAsJsonObject().get("unlocked").toString());
         confirm.performClick();
-        BackendRule.await(() -> pager().getPlayState() == 3);
+        BackendRule.await(() -> pager().getPlayState() == VideoView.STATE_PLAYING);
         assertEquals("第4集", playingEpisode(pager()));
     }
 
