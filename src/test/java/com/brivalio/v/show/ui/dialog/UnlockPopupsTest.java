@@ -160,14 +160,14 @@ public class UnlockPopupsTest {
 
     @Test
     public void ruleSheetConfirmRunsItsCallbackCloseDoesNot() {
-        for (int view : new int[] {R.id.ivClose, R.id.btnConfirm}) {
+        for (int button : new int[] {R.id.ivClose, R.id.btnConfirm}) {
             new XPopup.Builder(activity).asCustom(new RuleBottomDialog(activity, "规则", "<b>先看</b>再付", () -> {
-                results.add(view);
+                results.add(button);
                 return Unit.INSTANCE;
             })).show();
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertEquals("先看再付", ((TextView) sheet.findViewById(R.id.tvRule)).getText().toString());
-            sheet.findViewById(view).performClick();
+            sheet.findViewById(button).performClick();
             assertFalse(sheet.isShowing());
         }
         assertEquals(List.of(R.id.btnConfirm), results);

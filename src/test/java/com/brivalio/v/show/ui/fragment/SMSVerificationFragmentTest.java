@@ -41,7 +41,7 @@ public class SMSVerificationFragmentTest {
 
     @Test
     public void wrongNumberOrCodeIsRefusedAndBackCloses() {
-        JsonObject rp = backend.server.state().getAsJsonObject("redpaper");
+        JsonObject redPaper = backend.server.state().getAsJsonObject("redpaper");
         Activity page = open();
         ((TextView) page.findViewById(R.id.et_phone)).setText("12345");
         click(page, R.id.tv_get_code);
@@ -51,13 +51,13 @@ public class SMSVerificationFragmentTest {
 
         ((TextView) page.findViewById(R.id.et_phone)).setText("13900002222");
         click(page, R.id.tv_get_code);
-        BackendRule.await(() -> rp.getAsJsonObject("sms_codes").has("13900002222"));
-        String wrong = rp.getAsJsonObject("sms_codes").get("13900002222").getAsString().equals("000000") ? "111111" : "000000";
+        BackendRule.await(() -> redPaper.getAsJsonObject("sms_codes").has("13900002222"));
+        String wrong = redPaper.getAsJsonObject("sms_codes").get("13900002222").getAsString().equals("000000") ? "111111" : "000000";
         ((TextView) page.findViewById(R.id.et_verification_code)).setText(wrong);
         click(page, R.id.tv_submit);
         BackendRule.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        assertEquals("", rp.getAsJsonObject("user").get("phone").getAsString());
+        assertEquals("", redPaper.getAsJsonObject("user").get("phone").getAsString());
 
         page.onBackPressed();
         assertTrue(page.isFinishing());
