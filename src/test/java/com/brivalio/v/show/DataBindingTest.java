@@ -75,7 +75,7 @@ public class DataBindingTest {
     }
 
     @Test
-    public void firstCommitBindingsBindTheirLayouts() throws Exception {
+    public void bindingsSetTheirViewFieldsAndRouteTheUnlockClicks() throws Exception {
         for (int layout : new int[] {R.layout.activity_login, R.layout.add_money_anim,
                 R.layout.dialog_bottom_rule, R.layout.dialog_new_drama_unlock2}) {
             assertViewFieldsSet(DataBindingUtil.inflate(inflater, layout, null, false));
