@@ -16,10 +16,10 @@ import java.util.regex.*;
 import java.util.zip.*;
 
 public class AndroidRes {
-  static Map<String, String> a = new HashMap<>();
+  static Map<String, String> options = new HashMap<>();
 
   public static void main(String[] args) throws Exception {
-    for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
+    for (String s : args) { int i = s.indexOf('='); options.put(s.substring(0, i), s.substring(i + 1)); }
     Path work = Paths.get(req("work"));
     Path classes = Paths.get(req("classes")), testClasses = Paths.get(req("testClasses"));
     Path manifest = Paths.get(req("manifest")), gen = Paths.get(req("gen")), apk = Paths.get(req("apk"));
@@ -32,16 +32,16 @@ public class AndroidRes {
     unpackAll(readList(req("testList")), work, testClasses);
 
     // aapt: app res first (wins), then every AAR's res as overlays (--auto-add-overlay)
-    List<String> cmd = new ArrayList<>(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
+    List<String> cmd = new ArrayList<>(List.of(options.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
         "--auto-add-overlay", "--no-version-vectors",
         "-M", manifest.toString(), "-I", req("framework"), "-F", apk.toString(),
         "-J", gen.toString(), "--output-text-symbols", work.toString()));
-    if (a.containsKey("minSdk")) { cmd.add("--min-sdk-version"); cmd.add(a.get("minSdk")); }  // else the manifest's uses-sdk
-    if (a.containsKey("extraPackages")) { cmd.add("--extra-packages"); cmd.add(a.get("extraPackages")); }  // app R under these packages too
-    if (a.containsKey("targetSdk")) { cmd.add("--target-sdk-version"); cmd.add(a.get("targetSdk")); }
-    String appRes = a.get("res");
+    if (options.containsKey("minSdk")) { cmd.add("--min-sdk-version"); cmd.add(options.get("minSdk")); }  // else the manifest's uses-sdk
+    if (options.containsKey("extraPackages")) { cmd.add("--extra-packages"); cmd.add(options.get("extraPackages")); }  // app R under these packages too
+    if (options.containsKey("targetSdk")) { cmd.add("--target-sdk-version"); cmd.add(options.get("targetSdk")); }
+    String appRes = options.get("res");
     if (appRes != null && Files.isDirectory(Paths.get(appRes))) { cmd.add("-S"); cmd.add(appRes); }
-    String assets = a.get("assets");
+    String assets = options.get("assets");
     if (assets != null && Files.isDirectory(Paths.get(assets))) { cmd.add("-A"); cmd.add(assets); }
     Map<String, List<Path>> libPackages = new LinkedHashMap<>();
     int sanitized = 0;
@@ -106,7 +106,7 @@ public class AndroidRes {
     System.out.println("[AndroidRes] " + mainAars.size() + " AARs, " + libPackages.size() + " library R classes, apk " + apk);
   }
 
-  static String req(String k) { String v = a.get(k); if (v == null) throw new IllegalArgumentException("missing " + k + "="); return v; }
+  static String req(String k) { String v = options.get(k); if (v == null) throw new IllegalArgumentException("missing " + k + "="); return v; }
 
   static List<Path> readList(String file) throws IOException {
     Path p = Paths.get(file);
@@ -166,7 +166,7 @@ public class AndroidRes {
   static final Pattern API_QUALIFIER = Pattern.compile("-v(\\d+)(?:-|$)");
 
   static int sanitizeValues(Path res) throws IOException {
-    int maxResApi = Integer.parseInt(a.getOrDefault("maxResApi", "0"));
+    int maxResApi = Integer.parseInt(options.getOrDefault("maxResApi", "0"));
     int n = 0;
     try (var dirs = Files.list(res)) {
       for (Path d : (Iterable<Path>) dirs::iterator) {
@@ -215,7 +215,7 @@ public class AndroidRes {
   }
 
   static void run(List<String> cmd) throws IOException, InterruptedException {
-    if (Boolean.parseBoolean(a.getOrDefault("verbose", "false"))) System.out.println("[AndroidRes] " + String.join(" ", cmd));
+    if (Boolean.parseBoolean(options.getOrDefault("verbose", "false"))) System.out.println("[AndroidRes] " + String.join(" ", cmd));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     int rc = p.waitFor();
@@ -224,7 +224,7 @@ public class AndroidRes {
       System.out.println("[AndroidRes] command was: " + String.join(" ", cmd));
       throw new IOException("aapt failed with exit code " + rc);
     }
-    if (!out.isBlank() && Boolean.parseBoolean(a.getOrDefault("verbose", "false"))) System.out.println(out);
+    if (!out.isBlank() && Boolean.parseBoolean(options.getOrDefault("verbose", "false"))) System.out.println(out);
   }
 
   static void deleteTree(Path p) throws IOException {
