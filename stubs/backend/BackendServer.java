@@ -580,7 +580,7 @@ public class BackendServer {
         for (int pick = random.nextInt(total); pick >= cells.get(index).getAsJsonObject().get("weight").getAsInt(); index++) {
             pick -= cells.get(index).getAsJsonObject().get("weight").getAsInt();
         }
-        JsonObject cell = cells.get(index).getAsJsonObject(), user = user(), draw = new JsonObject(), w = new JsonObject();
+        JsonObject cell = cells.get(index).getAsJsonObject(), user = user(), draw = new JsonObject(), withdraw = new JsonObject();
         grid.addProperty("draws_left", left - 1);
         BigDecimal money = BigDecimal.ZERO;
         if (cell.has("money")) {
@@ -601,18 +601,18 @@ public class BackendServer {
         record.addProperty("index", index);
         record.addProperty("money", money);
         lot().getAsJsonArray("draws").add(record);
-        w.addProperty("money", money.toPlainString());
-        w.addProperty("bindZfb", !user.get("alipay_user_id").getAsString().isEmpty());
-        w.addProperty("bindWx", !user.get("wechat_openid").getAsString().isEmpty());
-        w.addProperty("isVerifyCaptcha", grid.get("isVerifyCaptcha").getAsBoolean());
-        w.addProperty("isVerifyPhone", grid.get("isVerifyPhone").getAsBoolean() && user.get("phone").getAsString().isEmpty());
-        w.add("captchaId", grid.get("captchaId"));
-        w.add("verifyMode", grid.get("verifyMode"));
-        w.addProperty("withdrawId", drawId);
-        w.addProperty("type", id);
+        withdraw.addProperty("money", money.toPlainString());
+        withdraw.addProperty("bindZfb", !user.get("alipay_user_id").getAsString().isEmpty());
+        withdraw.addProperty("bindWx", !user.get("wechat_openid").getAsString().isEmpty());
+        withdraw.addProperty("isVerifyCaptcha", grid.get("isVerifyCaptcha").getAsBoolean());
+        withdraw.addProperty("isVerifyPhone", grid.get("isVerifyPhone").getAsBoolean() && user.get("phone").getAsString().isEmpty());
+        withdraw.add("captchaId", grid.get("captchaId"));
+        withdraw.add("verifyMode", grid.get("verifyMode"));
+        withdraw.addProperty("withdrawId", drawId);
+        withdraw.addProperty("type", id);
         draw.addProperty("index", index);
         draw.addProperty("red", cell.has("gold"));
-        draw.add("withdraw", w);
+        draw.add("withdraw", withdraw);
         return draw;
     }
 
