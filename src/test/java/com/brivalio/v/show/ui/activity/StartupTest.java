@@ -59,9 +59,9 @@ public class StartupTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.closeIv).getVisibility());
 
         root.findViewById(R.id.ok_btn_layout).performClick();
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1:8765/download/app-1.1.0.apk", view.getDataString());
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://127.0.0.1:8765/download/app-1.1.0.apk", download.getDataString());
 
         root.findViewById(R.id.closeIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();

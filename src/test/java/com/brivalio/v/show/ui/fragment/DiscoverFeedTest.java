@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,8 +83,7 @@ public class DiscoverFeedTest {
     }
 
     private Bundle startedDrama() {
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        return intent.getBundleExtra("key_args");
+        return shadowOf(main.get()).getNextStartedActivity().getBundleExtra("key_args");
     }
 
     @Test
