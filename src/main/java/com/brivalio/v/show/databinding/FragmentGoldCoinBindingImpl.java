@@ -113,11 +113,11 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
         if (vm == null) return;
         updateLiveDataRegistration(0, vm.getUserYbNum());
         updateLiveDataRegistration(1, vm.getYbToYuanText());
-        updateLiveDataRegistration(2, vm.getPhoneAuthed());
+        updateLiveDataRegistration(2, vm.getWechatPicked());
         updateLiveDataRegistration(3, vm.getWithdrawEnabled());
         tvYbNum.setText(vm.getUserYbNum().getValue());
         tvYbYuan.setText(vm.getYbToYuanText().getValue());
-        boolean wechat = Boolean.TRUE.equals(vm.getPhoneAuthed().getValue());
+        boolean wechat = Boolean.TRUE.equals(vm.getWechatPicked().getValue());
         tvWechat.setSelected(wechat);
         tvAlipay.setSelected(!wechat);
         tvWechat.setEnabled(!Boolean.FALSE.equals(vm.getWithdrawEnabled().getValue()));

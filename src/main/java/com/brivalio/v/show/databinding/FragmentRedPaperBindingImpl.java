@@ -126,7 +126,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
         updateLiveDataRegistration(1, vm.userGoldNum());
         updateLiveDataRegistration(2, vm.tiXianTaDayNum());
         updateLiveDataRegistration(3, vm.withdrawButtonText());
-        updateLiveDataRegistration(4, vm.getPhoneAuthed());
+        updateLiveDataRegistration(4, vm.getWechatPicked());
         updateLiveDataRegistration(5, vm.getWithdrawEnabled());
         updateLiveDataRegistration(6, vm.sjtxSwitch());
         updateLiveDataRegistration(7, vm.sjtxRequestedLive());
@@ -134,7 +134,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
         tvGoldNum.setText(vm.userGoldNum().getValue());
         tvTixianNum.setText(vm.tiXianTaDayNum().getValue());
         if (vm.withdrawButtonText().getValue() != null) tvWithdraw.setText(vm.withdrawButtonText().getValue());
-        boolean wechat = Boolean.TRUE.equals(vm.getPhoneAuthed().getValue());
+        boolean wechat = Boolean.TRUE.equals(vm.getWechatPicked().getValue());
         tvWechat.setSelected(wechat);
         tvAlipay.setSelected(!wechat);
         tvWechat.setEnabled(!Boolean.FALSE.equals(vm.getWithdrawEnabled().getValue()));

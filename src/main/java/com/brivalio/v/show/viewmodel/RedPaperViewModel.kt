@@ -26,7 +26,7 @@ class RedPaperViewModel : BaseViewModel() {
     val ybGuiZeUrl = MutableLiveData<String>()
 
     /** The payout goes to WeChat (true) or to Alipay. */
-    val phoneAuthed = MutableLiveData(false)
+    val wechatPicked = MutableLiveData(false)
 
     /** WeChat may be picked (not for amounts under 0.30). */
     val withdrawEnabled = MutableLiveData(true)

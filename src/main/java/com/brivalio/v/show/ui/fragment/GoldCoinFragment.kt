@@ -256,8 +256,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     }
 
     private fun requestWithdraw() {
-        // Only a true phoneAuthed sends "1". False or null sends "2".
-        val verifyAuthentication = if (mViewModel.phoneAuthed.value == true) 1 else 2
+        // Only a true wechatPicked sends "1". False or null sends "2".
+        val verifyAuthentication = if (mViewModel.wechatPicked.value == true) 1 else 2
         mViewModel.withdraw("2", selectedId, verifyAuthentication.toString(), "")
         // Clearing the key makes the next list result re-apply even when it is unchanged, which
         // resets the selection to the first item.
@@ -287,9 +287,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // This call asks for the login directly on every withdraw click, without checking
             // loginShown.
             LoginHelper.getInstance().showLogin(mActivity, false)
-            // Phone-authed users go through WeChat and the rest through Alipay. Either the stored
+            // A WeChat pick goes through WeChat and the rest through Alipay. Either the stored
             // flag or the live flag counts as authorized.
-            if (mViewModel.phoneAuthed.value == true) {
+            if (mViewModel.wechatPicked.value == true) {
                 if (SpHelper.getBoolean("IS_SUCCESS_WECHAT")
                     || appViewModel.wechatAuthed.value == true
                 ) {
@@ -311,11 +311,11 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         fun enableWithdraw() {
-            mViewModel.phoneAuthed.value = true
+            mViewModel.wechatPicked.value = true
         }
 
         fun disableWithdraw() {
-            mViewModel.phoneAuthed.value = false
+            mViewModel.wechatPicked.value = false
         }
 
     }
@@ -343,15 +343,15 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private fun updateMoneyState(money: Double) {
         // Exactly 0.30 counts as enough and enables withdraw.
         if (money < 0.30) {
-            mViewModel.phoneAuthed.value = false
+            mViewModel.wechatPicked.value = false
             mViewModel.withdrawEnabled.value = false
             lowMoney = true
         } else {
-            // Leaving a below-0.30 item clears phoneAuthed once. For example, 0.10 sets
-            // phoneAuthed false and lowMoney true. Then 0.50 sets phoneAuthed false again and
-            // enables withdraw. Then 1.00 leaves phoneAuthed as it is.
+            // Leaving a below-0.30 item clears wechatPicked once. For example, 0.10 sets
+            // wechatPicked false and lowMoney true. Then 0.50 sets wechatPicked false again and
+            // enables withdraw. Then 1.00 leaves wechatPicked as it is.
             if (lowMoney) {
-                mViewModel.phoneAuthed.value = false
+                mViewModel.wechatPicked.value = false
             }
             mViewModel.withdrawEnabled.value = true
             lowMoney = false

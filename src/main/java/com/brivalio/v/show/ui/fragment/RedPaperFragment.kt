@@ -256,7 +256,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun requestWithdraw() {
         val withdrawMethod =
-            if (mViewModel.phoneAuthed.value == true) "1" else "2"
+            if (mViewModel.wechatPicked.value == true) "1" else "2"
         val cashTimeout =
             if (withdrawType == "random") "random" else ""
         mViewModel.withdraw(
@@ -281,18 +281,18 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     }
 
     /**
-     * Below 0.3 the item cannot be withdrawn and phone verification is cleared. When the balance
-     * rises back to 0.3 or more after being low, phoneAuthed is cleared once more before
+     * Below 0.3 the item cannot be withdrawn and wechatPicked is cleared. When the balance
+     * rises back to 0.3 or more after being low, wechatPicked is cleared once more before
      * withdrawing is allowed again.
      */
     private fun updateVerifyState(money: Double) {
         if (money < 0.3) {
-            mViewModel.phoneAuthed.value = false
+            mViewModel.wechatPicked.value = false
             mViewModel.withdrawEnabled.value = false
             lowBalance = true
         } else {
             if (lowBalance) {
-                mViewModel.phoneAuthed.value = false
+                mViewModel.wechatPicked.value = false
             }
             mViewModel.withdrawEnabled.value = true
             lowBalance = false
@@ -553,7 +553,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             }
             LoginHelper.getInstance().showLogin(mActivity, false)
 
-            if (mViewModel.phoneAuthed.value == true) {
+            if (mViewModel.wechatPicked.value == true) {
                 // Authorization counts as done if either the stored flag or the live success value
                 // is set.
                 if (!SpHelper.getBoolean("IS_SUCCESS_WECHAT") && appViewModel.wechatAuthed.value != true) {
@@ -579,11 +579,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         fun onPhoneVerified() {
-            mViewModel.phoneAuthed.value = true
+            mViewModel.wechatPicked.value = true
         }
 
         fun onPhoneUnverified() {
-            mViewModel.phoneAuthed.value = false
+            mViewModel.wechatPicked.value = false
         }
     }
 }
