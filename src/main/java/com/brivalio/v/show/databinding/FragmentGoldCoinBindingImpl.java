@@ -114,12 +114,12 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
         updateLiveDataRegistration(0, vm.getUserYbNum());
         updateLiveDataRegistration(1, vm.getYbToYuanText());
         updateLiveDataRegistration(2, vm.getWechatPicked());
-        updateLiveDataRegistration(3, vm.getWithdrawEnabled());
+        updateLiveDataRegistration(3, vm.getWechatEnabled());
         tvYbNum.setText(vm.getUserYbNum().getValue());
         tvYbYuan.setText(vm.getYbToYuanText().getValue());
         boolean wechat = Boolean.TRUE.equals(vm.getWechatPicked().getValue());
         tvWechat.setSelected(wechat);
         tvAlipay.setSelected(!wechat);
-        tvWechat.setEnabled(!Boolean.FALSE.equals(vm.getWithdrawEnabled().getValue()));
+        tvWechat.setEnabled(!Boolean.FALSE.equals(vm.getWechatEnabled().getValue()));
     }
 }

@@ -127,7 +127,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
         updateLiveDataRegistration(2, vm.tiXianTaDayNum());
         updateLiveDataRegistration(3, vm.withdrawButtonText());
         updateLiveDataRegistration(4, vm.getWechatPicked());
-        updateLiveDataRegistration(5, vm.getWithdrawEnabled());
+        updateLiveDataRegistration(5, vm.getWechatEnabled());
         updateLiveDataRegistration(6, vm.sjtxSwitch());
         updateLiveDataRegistration(7, vm.sjtxRequestedLive());
         tvGoldYuan.setText(vm.goldToYuanText().getValue());
@@ -137,7 +137,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
         boolean wechat = Boolean.TRUE.equals(vm.getWechatPicked().getValue());
         tvWechat.setSelected(wechat);
         tvAlipay.setSelected(!wechat);
-        tvWechat.setEnabled(!Boolean.FALSE.equals(vm.getWithdrawEnabled().getValue()));
+        tvWechat.setEnabled(!Boolean.FALSE.equals(vm.getWechatEnabled().getValue()));
         tvSjtx.setVisibility(Boolean.TRUE.equals(vm.sjtxSwitch().getValue()) ? View.VISIBLE : View.GONE);
         tvSjtx.setEnabled(!Boolean.TRUE.equals(vm.sjtxRequestedLive().getValue()));
     }

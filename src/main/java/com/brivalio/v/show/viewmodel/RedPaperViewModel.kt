@@ -29,7 +29,7 @@ class RedPaperViewModel : BaseViewModel() {
     val wechatPicked = MutableLiveData(false)
 
     /** WeChat may be picked (not for amounts under 0.30). */
-    val withdrawEnabled = MutableLiveData(true)
+    val wechatEnabled = MutableLiveData(true)
     val captchaResult = MutableLiveData<CaptchaResult>()
 
     /** The backend's Alipay auth string, for the page to authorise with. */

@@ -341,19 +341,19 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     }
 
     private fun updateMoneyState(money: Double) {
-        // Exactly 0.30 counts as enough and enables withdraw.
+        // Exactly 0.30 counts as enough and enables WeChat.
         if (money < 0.30) {
             mViewModel.wechatPicked.value = false
-            mViewModel.withdrawEnabled.value = false
+            mViewModel.wechatEnabled.value = false
             lowMoney = true
         } else {
             // Leaving a below-0.30 item clears wechatPicked once. For example, 0.10 sets
             // wechatPicked false and lowMoney true. Then 0.50 sets wechatPicked false again and
-            // enables withdraw. Then 1.00 leaves wechatPicked as it is.
+            // enables WeChat. Then 1.00 leaves wechatPicked as it is.
             if (lowMoney) {
                 mViewModel.wechatPicked.value = false
             }
-            mViewModel.withdrawEnabled.value = true
+            mViewModel.wechatEnabled.value = true
             lowMoney = false
         }
     }

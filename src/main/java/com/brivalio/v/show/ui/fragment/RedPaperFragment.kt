@@ -281,20 +281,20 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     }
 
     /**
-     * Below 0.3 the item cannot be withdrawn and wechatPicked is cleared. When the balance
+     * Below 0.3 WeChat cannot be picked and wechatPicked is cleared. When the balance
      * rises back to 0.3 or more after being low, wechatPicked is cleared once more before
-     * withdrawing is allowed again.
+     * WeChat is enabled again.
      */
     private fun updateVerifyState(money: Double) {
         if (money < 0.3) {
             mViewModel.wechatPicked.value = false
-            mViewModel.withdrawEnabled.value = false
+            mViewModel.wechatEnabled.value = false
             lowBalance = true
         } else {
             if (lowBalance) {
                 mViewModel.wechatPicked.value = false
             }
-            mViewModel.withdrawEnabled.value = true
+            mViewModel.wechatEnabled.value = true
             lowBalance = false
         }
     }
