@@ -46,7 +46,7 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         tvWechat.setOnClickListener(v -> {
-            if (mClick != null) mClick.enableWithdraw();
+            if (mClick != null) mClick.pickWechat();
         });
         tvAlipay.setOnClickListener(v -> {
             if (mClick != null) mClick.disableWithdraw();

@@ -54,7 +54,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         tvWechat.setOnClickListener(v -> {
-            if (click != null) click.onPhoneVerified();
+            if (click != null) click.pickWechat();
         });
         tvAlipay.setOnClickListener(v -> {
             if (click != null) click.onPhoneUnverified();

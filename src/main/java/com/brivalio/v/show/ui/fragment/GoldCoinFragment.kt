@@ -310,7 +310,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        fun enableWithdraw() {
+        fun pickWechat() {
             mViewModel.wechatPicked.value = true
         }
 

@@ -578,7 +578,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             }
         }
 
-        fun onPhoneVerified() {
+        fun pickWechat() {
             mViewModel.wechatPicked.value = true
         }
 
