@@ -49,7 +49,7 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
             if (mClick != null) mClick.pickWechat();
         });
         tvAlipay.setOnClickListener(v -> {
-            if (mClick != null) mClick.disableWithdraw();
+            if (mClick != null) mClick.pickAlipay();
         });
         ((View) bindings[6]).setOnClickListener(v -> {
             if (mClick != null) mClick.onWithdrawClick();

@@ -57,7 +57,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
             if (click != null) click.pickWechat();
         });
         tvAlipay.setOnClickListener(v -> {
-            if (click != null) click.onPhoneUnverified();
+            if (click != null) click.pickAlipay();
         });
         tvWithdraw.setOnClickListener(v -> {
             if (click != null) click.onWithdrawClick();

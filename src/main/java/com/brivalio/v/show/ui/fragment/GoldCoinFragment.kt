@@ -314,7 +314,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             mViewModel.wechatPicked.value = true
         }
 
-        fun disableWithdraw() {
+        fun pickAlipay() {
             mViewModel.wechatPicked.value = false
         }
 

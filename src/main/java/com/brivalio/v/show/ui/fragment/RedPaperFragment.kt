@@ -582,7 +582,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             mViewModel.wechatPicked.value = true
         }
 
-        fun onPhoneUnverified() {
+        fun pickAlipay() {
             mViewModel.wechatPicked.value = false
         }
     }
