@@ -70,7 +70,7 @@ open class WithdrawBaseViewModel : BaseViewModel() {
     fun withdrawAmount(): Double = amount
 
     /** Binds Alipay: the backend's auth string, Alipay's auth, then the binding on the backend. */
-    fun resetWithdraw() = request.getAliPayAuth(RequestManagerFailKT({ result ->
+    fun bindAlipay() = request.getAliPayAuth(RequestManagerFailKT({ result ->
         result?.authStr?.let {
             binding = true
             AlipayHelper.getInstance().startAuth(it, host?.activity)

@@ -424,7 +424,7 @@ class NineLotteryFragment(
                 .asCustom(PayBindDialog(it, withdrawType, { type ->
                     if (type == 2) {
                         startTime = System.currentTimeMillis()
-                        mViewModel.resetWithdraw()
+                        mViewModel.bindAlipay()
                     }
                 }, {
                     notifyActionDone(Any())
