@@ -33,7 +33,7 @@ class RedPaperViewModel : BaseViewModel() {
     val captchaResult = MutableLiveData<CaptchaResult>()
 
     /** The backend's Alipay auth string, for the page to authorise with. */
-    val toastMessage = MutableLiveData<String>()
+    val alipayAuthInfo = MutableLiveData<String>()
 
     private val goldToYuanText = MutableLiveData<String>()
     private val userGoldNum = MutableLiveData<String>()
@@ -71,7 +71,7 @@ class RedPaperViewModel : BaseViewModel() {
     }, { appViewModel.loginResult.value = it }, { ToastUtils.showToast("微信授权失败") })
 
     /** Binds the authorised WeChat account for payouts. */
-    fun payWithResult(token: String, openId: String, unionId: String) = request.bindWechat(token, openId, unionId,
+    fun bindWechat(token: String, openId: String, unionId: String) = request.bindWechat(token, openId, unionId,
         RequestManagerFailKT({
             SpHelper.putBoolean("IS_SUCCESS_WECHAT", true)
             appViewModel.wechatAuthed.value = true
@@ -95,8 +95,8 @@ class RedPaperViewModel : BaseViewModel() {
             loadRedPaper()
         }))
 
-    /** Asks the backend for an Alipay auth string, which goes out on toastMessage. */
-    fun alipayWithdraw() = request.getAliPayAuth(RequestManagerFailKT({ result ->
-        result?.authStr?.let { toastMessage.value = it }
+    /** Asks the backend for an Alipay auth string, which goes out on alipayAuthInfo. */
+    fun requestAlipayAuth() = request.getAliPayAuth(RequestManagerFailKT({ result ->
+        result?.authStr?.let { alipayAuthInfo.value = it }
     }, { ToastUtils.showToast(it.errorMsg) }))
 }

@@ -233,14 +233,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 "authorization_code"
             )
         }
-        mViewModel.toastMessage.observe(viewLifecycleOwner) {
+        mViewModel.alipayAuthInfo.observe(viewLifecycleOwner) {
             if (isFragmentDestroy()) return@observe
             // The emitted value is passed to Alipay as auth info and is not shown as a toast.
             AlipayHelper.getInstance().startAuth(it, activity)
         }
         appViewModel.loginResult.observeInFragment(this) {
             if (isFragmentDestroy()) return@observeInFragment
-            mViewModel.payWithResult(it.token, it.openId, it.unionId)
+            mViewModel.bindWechat(it.token, it.openId, it.unionId)
         }
         appViewModel.yiDunAuth.observeInFragment(this) {
             if (isFragmentDestroy()) return@observeInFragment
@@ -257,8 +257,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     private fun requestWithdraw() {
         // Only a true wechatPicked sends "1". False or null sends "2".
-        val verifyAuthentication = if (mViewModel.wechatPicked.value == true) 1 else 2
-        mViewModel.withdraw("2", selectedId, verifyAuthentication.toString(), "")
+        val withdrawMethod = if (mViewModel.wechatPicked.value == true) 1 else 2
+        mViewModel.withdraw("2", selectedId, withdrawMethod.toString(), "")
         // Clearing the key makes the next list result re-apply even when it is unchanged, which
         // resets the selection to the first item.
         lastUserYbListJson = ""
@@ -305,7 +305,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     startWithdraw()
                 } else {
                     // 支付宝未授权，启动支付宝授权
-                    mViewModel.alipayWithdraw()
+                    mViewModel.requestAlipayAuth()
                 }
             }
         }

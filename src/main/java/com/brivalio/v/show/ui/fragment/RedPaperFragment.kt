@@ -285,7 +285,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
      * rises back to 0.3 or more after being low, wechatPicked is cleared once more before
      * WeChat is enabled again.
      */
-    private fun updateVerifyState(money: Double) {
+    private fun updateMoneyState(money: Double) {
         if (money < 0.3) {
             mViewModel.wechatPicked.value = false
             mViewModel.wechatEnabled.value = false
@@ -370,7 +370,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 }
                 needVideo = items[position].needVideo
                 updateWithdrawButton()
-                updateVerifyState(items[position].money)
+                updateMoneyState(items[position].money)
                 // Every item is deselected before one is selected, so exactly one stays selected,
                 // and the whole list is redrawn.
                 for (i in 0 until items.size) {
@@ -438,7 +438,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     dayVideo = first.dayVideo
                     needVideo = first.needVideo
                     updateWithdrawButton()
-                    updateVerifyState(first.money)
+                    updateMoneyState(first.money)
                 }
             }
         })
@@ -451,7 +451,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 "authorization_code"
             )
         })
-        mViewModel.toastMessage.observe(viewLifecycleOwner, Observer {
+        mViewModel.alipayAuthInfo.observe(viewLifecycleOwner, Observer {
             if (isFragmentDestroy()) return@Observer
             AlipayHelper.getInstance().startAuth(it, activity)
         })
@@ -459,7 +459,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         appViewModel.loginResult.observeInFragment(this, { result ->
             if (isFragmentDestroy()) return@observeInFragment
 
-            mViewModel.payWithResult(result.token, result.openId, result.unionId)
+            mViewModel.bindWechat(result.token, result.openId, result.unionId)
         })
         appViewModel.yiDunAuth.observeInFragment(this, { result ->
             if (isFragmentDestroy()) return@observeInFragment
@@ -564,7 +564,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 }
             } else {
                 if (!SpHelper.getBoolean("IS_SUCCESS_ALIPAY") && appViewModel.alipayAuthed.value != true) {
-                    mViewModel.alipayWithdraw()
+                    mViewModel.requestAlipayAuth()
                 } else {
                     handleWithdraw()
                 }
