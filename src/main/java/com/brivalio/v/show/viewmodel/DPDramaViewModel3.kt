@@ -31,7 +31,7 @@ class DPDramaViewModel3 : BaseViewModel() {
     fun homeLiveData(): LiveData<HomePageBean?> = home
     fun indexLiveData(): LiveData<DramaIndexBean> = index
 
-    fun hasLastWatch() = lastWatchShown
+    fun isLastWatchShown() = lastWatchShown
 
     fun setLastWatchShown(shown: Boolean) {
         lastWatchShown = shown

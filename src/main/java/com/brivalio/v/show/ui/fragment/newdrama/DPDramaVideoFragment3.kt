@@ -84,9 +84,9 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     }
 
     private fun updateLastWatch(list: List<DramaBean>?) {
-        // The last-watch panel is only touched when the view model reports a last-watch entry; an
+        // The last-watch panel is only touched while the user has not hidden it; an
         // empty list hides both views.
-        if (mViewModel.hasLastWatch()) {
+        if (mViewModel.isLastWatchShown()) {
             if (list?.isEmpty() == true) {
                 lastWatchGroup?.gone()
                 mDatabind.lwvLastwatch.gone()
@@ -98,7 +98,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 mDatabind.lwvLastwatch.setData(dramaBean)
             }
         }
-        // The history list is updated whether or not a last-watch entry exists; a null list leaves
+        // The history list is updated whether or not the panel is shown; a null list leaves
         // it unchanged.
         list?.toMutableList()?.let { historyView?.setList(it) }
     }
@@ -155,9 +155,9 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             behavior.setListener(object : AppBarLayoutBehavior.StateListener {
                 override fun onExpanded() {}
                 override fun onCollapsed() {
-                    // When the bar collapses, the panel is put in scroll state 1, but only if a
-                    // last-watch entry exists.
-                    if (mViewModel.hasLastWatch()) {
+                    // When the bar collapses, the panel is put in scroll state 1, but only while the
+                    // user has not hidden it.
+                    if (mViewModel.isLastWatchShown()) {
                         mDatabind.lwvLastwatch.setScrollState(1)
                     }
                 }
