@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Replays the intercepted onStatusClick body. The state must hold the listener, the status and the
+ * Replays the intercepted onClick body. The state must hold the listener, the status and the
  * join point, in that order.
  */
 public class DPDramaIntroInvoker extends AroundClosure {

@@ -241,8 +241,8 @@ public class DpRewardCircleView implements View.OnClickListener {
         // The click is not handled here. this, view and joinPoint are packed in the order
         // DpRewardClickClosure reads them, and the aspect then runs handleClick.
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        Object[] obj = new Object[]{this, view, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new DpRewardClickClosure(obj).linkClosureAndJoinPoint(69648));
+        Object[] state = new Object[]{this, view, joinPoint};
+        ClickAspect.aspectOf().aroundClick(new DpRewardClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
 

@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DpRewardClickClosure extends AroundClosure {
-    public DpRewardClickClosure(Object[] objs) {
-        super(objs);
+    public DpRewardClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class DramaHistoryClickClosure extends AroundClosure {
-    public DramaHistoryClickClosure(Object[] objs) {
-        super(objs);
+    public DramaHistoryClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
