@@ -513,13 +513,12 @@ public class DpRewardCircleView implements View.OnClickListener {
         if (mWindowManager == null && rootView != null) {
             screenWidth = ScreenUtils.getScreenWidth(activity);
             mLayoutParams = new WindowManager.LayoutParams();
-            Activity appContext = activity;
-            // 判断 appContext 是不是 Activity
-            if (appContext instanceof Activity) {
-                mWindowManager = appContext.getWindowManager();
+            // 判断 activity 是不是 Activity
+            if (activity instanceof Activity) {
+                mWindowManager = activity.getWindowManager();
                 mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             } else {
-                mWindowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
+                mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -732,7 +731,7 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     private void applyEndComposition(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         lottieDrawable.playAnimation();
     }
 
