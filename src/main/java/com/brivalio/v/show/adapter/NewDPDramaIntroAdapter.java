@@ -1,7 +1,5 @@
 package com.brivalio.v.show.adapter;
 
-import android.widget.ImageView;
-
 import com.brivalio.v.show.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +26,7 @@ public class NewDPDramaIntroAdapter extends BaseQuickAdapter<DramaFindBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, DramaFindBean item) {
-        ImageLoader.INSTANCE.load(getContext(), item.getCoverImgUrl(), (ImageView) holder.getView(R.id.iv_cover));
+        ImageLoader.INSTANCE.load(getContext(), item.getCoverImgUrl(), holder.getView(R.id.iv_cover));
         holder.setText(R.id.tv_title, item.getTitle());
         ExpandableTextView intro = holder.getView(R.id.tv_intro);
         intro.setContent(item.getIntroduce());
