@@ -102,13 +102,13 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
     }
 
     /* 获取验证码逻辑*/
-    private fun handleCountDownState(isCountingDown: Boolean) {
+    private fun handleCountDownState(codeSent: Boolean) {
         // Fragment 已销毁时不再处理
         if (isFragmentDestroy()) {
             return
         }
         // A false value leaves the timer untouched.
-        if (isCountingDown) {
+        if (codeSent) {
            countDownTimer?.start()
         }
     }
