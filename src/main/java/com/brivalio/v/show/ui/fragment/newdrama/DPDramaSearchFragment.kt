@@ -147,13 +147,11 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
     }
 
     private fun setupHistoryTags() {
-        val list = mViewModel.tagList
-        tagAdapter = object : TagAdapter<String>(list) {
+        tagAdapter = object : TagAdapter<String>(mViewModel.tagList) {
             override fun getView(parent: FlowLayout, position: Int, t: String): View {
                 val view: View = LayoutInflater.from(requireContext())
                     .inflate(R.layout.view_drama_search_history, parent, false)
-                val tv: TextView = view.findViewById(R.id.tv_tag)
-                tv.text = t
+                view.findViewById<TextView>(R.id.tv_tag).text = t
                 return view
             }
         }

@@ -278,7 +278,6 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         // Adjust mode spreads the titles over the full navigator width instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true)
-        val padding = ScreenUtils.dp2px(requireContext(), 30f)
         mDatabind.tabIndicator.setNavigator(commonNavigator)
         // 将指示器与 ViewPager2 绑定
         ViewPagerHelper.bind(mDatabind.tabIndicator, mDatabind.viewPager)

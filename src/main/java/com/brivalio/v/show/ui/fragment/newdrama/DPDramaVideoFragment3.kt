@@ -263,7 +263,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
     private fun initIndicator() {
         val commonNavigator = CommonNavigator(context)
-        val navigatorAdapter = object : CommonNavigatorAdapter() {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
 
             // The count reads the live list, so notifyDataSetChanged is enough to rebuild the
             // tabs.
@@ -271,8 +271,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = JLCirclePagerTitleView(context)
-                val bean = dramaFenleiList[index]
-                titleView.setText(bean.name)
+                titleView.setText(dramaFenleiList[index].name)
                 titleView.setNormalColor(Color.parseColor("#666666"))
                 titleView.setSelectedColor(Color.parseColor("#FFFFFF"))
                 titleView.setTextSize(16f)
@@ -289,8 +288,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 indicator.setFillColor(Color.parseColor("#FE8934"))
                 return indicator
             }
-        }
-        commonNavigator.setAdapter(navigatorAdapter)
+        })
         this.commonNavigator = commonNavigator
         val padding = ScreenUtils.dp2px(requireContext(), 10f)
         this.commonNavigator.setPadding(padding, 0, padding, 0)
