@@ -66,7 +66,7 @@ public class DpRewardCircleView implements View.OnClickListener {
     private int screenWidth;
     private View contentView;//根布局里的整个内容
     private CountDownTimer countDownTimer;
-    private CountDownTimer autoCloseTimer;
+    private CountDownTimer autoClaimTimer;
     private OrientationEventListener orientationListener;
 
     private ImageView redPacketImg;//红包
@@ -81,11 +81,11 @@ public class DpRewardCircleView implements View.OnClickListener {
     private int circleAll;//总圈数
     private int circle;//已完成多少圈
     /**
-     * Only 0 turns auto-claim off; startAutoClose runs for every other value.
+     * Only 0 turns auto-claim off; startAutoClaim runs for every other value.
      */
-    private int switchKai;//0代表关闭自动领取
+    private int autoClaimSwitch;//0代表关闭自动领取
     private boolean isRunning = false;//定时器是否正在运行
-    private boolean isAutoCloseRunning = false;//自动领取定时器是否正在运行
+    private boolean isAutoClaimRunning = false;//自动领取定时器是否正在运行
     /**
      * -1 init, 0 paused, 1 running, 2 lap finished, 3 add a lap, 4 reset. Once at 2, requests for
      * 0 or 1 are ignored.
@@ -256,7 +256,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         if (circleView.dpStatus == 2 && circleView.circle == circleView.circleAll) {
             if (circleView.rewardListener != null) {
                 //一旦领取就停止自动领取定时器
-                circleView.cancelAutoClose();
+                circleView.cancelAutoClaim();
                 circleView.rewardListener.onRewardClaim();
             }
         } else {
@@ -271,7 +271,7 @@ public class DpRewardCircleView implements View.OnClickListener {
     public void onDestroy() {
         // No lap or auto-claim may end after the window is gone.
         stopCountDown();
-        cancelAutoClose();
+        cancelAutoClaim();
         if (lottieDrawable != null) lottieDrawable.cancelAnimation();
 
         // 停止方向监听
@@ -309,7 +309,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         circleTimeAll = data.getZqj_time();
         circleAll = data.getZqj_num();
         circle = data.getCircles_num();
-        switchKai = data.getZj_kai_guan();
+        autoClaimSwitch = data.getZj_kai_guan();
         resetView();
     }
 
@@ -431,7 +431,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         //停止定时器
         stopCountDown();
         //取消自动领取定时器
-        cancelAutoClose();
+        cancelAutoClaim();
     }
 
     private void stopCountDown() {
@@ -483,7 +483,7 @@ public class DpRewardCircleView implements View.OnClickListener {
             //设置动画
             playAnimation(1);
             // Auto-claim starts only after the last lap.
-            startAutoClose();
+            startAutoClaim();
         } else {//还没转满
             //否则 在转一圈
             if (rewardListener != null) {
@@ -796,16 +796,16 @@ public class DpRewardCircleView implements View.OnClickListener {
     /**
      * 5s 后自动领取
      */
-    private void startAutoClose() {
+    private void startAutoClaim() {
         // Keeps a running 5-second countdown from restarting.
-        if (isAutoCloseRunning)
+        if (isAutoClaimRunning)
             return;
-        if (switchKai == 0)
+        if (autoClaimSwitch == 0)
             return;
-        cancelAutoClose();
-        isAutoCloseRunning = true;
+        cancelAutoClaim();
+        isAutoClaimRunning = true;
         //5s是展示进度100的时间 然后开始自动
-        autoCloseTimer = new CountDownTimer(5 * 1000L, 1000L) {
+        autoClaimTimer = new CountDownTimer(5 * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -814,23 +814,23 @@ public class DpRewardCircleView implements View.OnClickListener {
             public void onFinish() {
                 if (isDestroyed())
                     return;
-                cancelAutoClose();
+                cancelAutoClaim();
                 if (rewardListener != null) {
                     rewardListener.onRewardClaim();
                 }
             }
         };
-        autoCloseTimer.start();
+        autoClaimTimer.start();
     }
 
     /**
      * 取消5秒自动领取
      */
-    private void cancelAutoClose() {
-        isAutoCloseRunning = false;
-        if (autoCloseTimer != null) {
-            autoCloseTimer.cancel();
-            autoCloseTimer = null;
+    private void cancelAutoClaim() {
+        isAutoClaimRunning = false;
+        if (autoClaimTimer != null) {
+            autoClaimTimer.cancel();
+            autoClaimTimer = null;
         }
     }
 
