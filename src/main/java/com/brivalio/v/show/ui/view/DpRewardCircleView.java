@@ -198,11 +198,11 @@ public class DpRewardCircleView implements View.OnClickListener {
                     return;
                 remainingTime = millisUntilFinished;
                 //已走时间占一圈总时间的百分比
-                float mTimeVal = millisUntilFinished;//剩余时间
-                float mTimeAll = circleTimeAll * 1000F;
+                float timeLeft = millisUntilFinished;//剩余时间
+                float lapTime = circleTimeAll * 1000F;
                 // Elapsed share of one lap. Example: circleTimeAll 30 gives 30000 ms; with 12000
                 // ms left, (30000 - 12000) / 30000 * 100 = 60.
-                float percent = (mTimeAll - mTimeVal) / mTimeAll * 100;
+                float percent = (lapTime - timeLeft) / lapTime * 100;
                 setProgress((int) percent);
             }
 
