@@ -33,8 +33,7 @@ class DPClassifyDramaListFragment : BaseDbFragment<SearchIntroductionViewModel, 
             @SingleClick
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The cast assumes every adapter item is a DramaHomeItemBean.
-                val dramaInfo = adapter.getItem(position) as DramaHomeItemBean
-                DramaDetailNavigator.openDramaDetail(mActivity, dramaInfo)
+                DramaDetailNavigator.openDramaDetail(mActivity, adapter.getItem(position) as DramaHomeItemBean)
             }
         })
         mDatabind.recyclerView.setAdapter(adapter)

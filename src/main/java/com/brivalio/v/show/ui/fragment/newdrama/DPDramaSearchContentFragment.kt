@@ -85,8 +85,7 @@ class DPDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDrama
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The cast holds only while the adapter contains DramaHomeItemBean items; any
                 // other item type throws here.
-                val bean = adapter.getItem(position) as DramaHomeItemBean
-                DramaDetailNavigator.openDramaDetail(mActivity, bean)
+                DramaDetailNavigator.openDramaDetail(mActivity, adapter.getItem(position) as DramaHomeItemBean)
                 TrackHelper.getInstance().onEvent(context, "searchpage_click")
             }
 
