@@ -18,8 +18,8 @@ public class VipRechargeDialog2InnerClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        VipRechargeDialog2$2.handleClick(
-                (VipRechargeDialog2$2)state[0],
+        VipRechargeItemClick.handleClick(
+                (VipRechargeItemClick) state[0],
                 (View) state[1],
                 Conversions.intValue(state[2]),
                 (JoinPoint) state[3]);
