@@ -200,7 +200,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     }
 
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -213,7 +213,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
 
         Factory factory = new Factory("ExitAppDialogFragment.java", ExitAppDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitAppDialogFragment", "android.view.View", "v", "", "void"), 129);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitAppDialogFragment", "android.view.View", "v", "", "void"), 129);
 
     }
 
@@ -223,7 +223,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
      */
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         Object[] args = {this, v, joinPoint};
         ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }

@@ -30,12 +30,12 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         Object[] args = {this, v, joinPoint};
         ClickAspect.aspectOf().aroundClick(new ExitRedDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -45,7 +45,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
         Factory factory = new Factory("ExitRedDialogFragment.java", ExitRedDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
 
     }
 

@@ -168,7 +168,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     }
 
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -178,7 +178,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
         Factory factory = new Factory("RewardTipsDialogFragment.java", RewardTipsDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment", "android.view.View", "v", "", "void"), 202);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment", "android.view.View", "v", "", "void"), 202);
 
     }
 
@@ -188,7 +188,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         Object[] args = {this, v, joinPoint};
         ClickAspect.aspectOf().aroundClick(new RewardTipsDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }

@@ -83,7 +83,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
     }
 
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -93,7 +93,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
 
         Factory factory = new Factory("SignRemindDialogFragment.java", SignRemindDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.SignRemindDialogFragment", "android.view.View", "v", "", "void"), 100);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.SignRemindDialogFragment", "android.view.View", "v", "", "void"), 100);
 
     }
 
@@ -120,7 +120,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         Object[] args = {this, v, joinPoint};
         ClickAspect.aspectOf().aroundClick(new SignRemindDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
