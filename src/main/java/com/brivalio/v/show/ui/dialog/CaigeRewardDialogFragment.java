@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -107,7 +106,6 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
         ybDesText = view.findViewById(R.id.ybDesTv);
         goldNumText = view.findViewById(R.id.goldNumTv);
         ybNumText = view.findViewById(R.id.ybNumTv);
-        FrameLayout contentLay = view.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

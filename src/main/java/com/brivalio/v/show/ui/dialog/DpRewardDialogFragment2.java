@@ -2,7 +2,6 @@ package com.brivalio.v.show.ui.dialog;
 
 import android.text.Html;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,7 +95,6 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
         goldNumText = view.findViewById(R.id.goldNumTv);
         ybNumText = view.findViewById(R.id.ybNumTv);
         noAdGoldText = view.findViewById(R.id.noAdGoldTv);
-        FrameLayout contentLay = view.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

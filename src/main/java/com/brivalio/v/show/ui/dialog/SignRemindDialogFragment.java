@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,8 +46,6 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
         closeButton = view.findViewById(R.id.dialog_close);
         cancelButton = view.findViewById(R.id.qd_cancel_btn);
         noRemindButton = view.findViewById(R.id.no_remind_btn);
-
-        RelativeLayout qdTipsLay = view.findViewById(R.id.qd_tips_lay);
 
         closeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,8 +108,6 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
         allTakeImage = v.findViewById(R.id.allTakeIv);
         ybDesText = v.findViewById(R.id.ybDesTv);
         ybNumText = v.findViewById(R.id.ybNumTv);
-
-        FrameLayout contentLay = v.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
