@@ -224,8 +224,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -31,8 +31,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new ExitRedDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new ExitRedDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static JoinPoint.StaticPart clickStaticPart = null;

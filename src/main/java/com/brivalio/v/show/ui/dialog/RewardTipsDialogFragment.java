@@ -189,8 +189,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new RewardTipsDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new RewardTipsDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -83,10 +83,9 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
         // The closure reads this fragment, the view and the join point back by array position, so
         // this order must match its run method.
-        ClickAspect.aspectOf().aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new TixianRewardDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -141,10 +141,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
         // The array order (fragment, view, join point) must match the positions the closure casts
         // back.
-        ClickAspect.aspectOf().aroundClick(new Update1DialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new Update1DialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
