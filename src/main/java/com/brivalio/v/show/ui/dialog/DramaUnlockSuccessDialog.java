@@ -3,7 +3,6 @@ package com.brivalio.v.show.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.Html;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,9 +46,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
         binding = DataBindingUtil.bind(getPopupImplView());
         if (binding != null) {
             binding.setActions(new UnlockActions());
-
-            Animation showAnimation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim);
-            binding.confirmButton.setAnimation(showAnimation);
+            binding.confirmButton.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim));
         }
 
         bindData();

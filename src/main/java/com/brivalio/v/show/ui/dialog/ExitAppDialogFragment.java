@@ -64,8 +64,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
         // dialog.
         try {
             int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
-            View dividerView = dialog.findViewById(dividerId);
-            dividerView.setBackgroundColor(Color.TRANSPARENT);
+            dialog.findViewById(dividerId).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }

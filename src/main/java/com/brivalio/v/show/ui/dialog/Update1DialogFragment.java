@@ -2,9 +2,7 @@ package com.brivalio.v.show.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -85,12 +83,8 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
             return;
         }
         try {
-            Context context = dialog.getContext();
-            Resources resources = context.getResources();
-            int dividerId = resources.getIdentifier("android:id/titleDivider", null,
-                    null);
-            View titleDivider = dialog.findViewById(dividerId);
-            titleDivider.setBackgroundColor(Color.TRANSPARENT);
+            int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
+            dialog.findViewById(dividerId).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,8 +211,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            FragmentTransaction transaction = manager.beginTransaction();
-            transaction.remove(this).commit();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
             showAllowingStateLoss(manager, tag);
