@@ -21,6 +21,7 @@ import unnamed.ClickAspect;
 import unnamed.TrackHelper;
 import unnamed.AppConfigHolder;
 import unnamed.AppLogger;
+import unnamed.RemindUtils;
 import unnamed.SpHelper;
 
 /**
@@ -100,7 +101,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
         // The "添加提醒" preference counts as false when unset. With it false and the rili switch on,
         // cancel reads "提醒我" and exitBtn is made visible. Otherwise exitBtn keeps its layout
         // visibility.
-        if(!SpHelper.getBoolean("添加提醒",false) && AppConfigHolder.config.isRili_switch()) {
+        if(!SpHelper.getBoolean(RemindUtils.KEY_REMIND,false) && AppConfigHolder.config.isRili_switch()) {
             cancelTv.setText("提醒我");
             exitBtn.setVisibility(View.VISIBLE);
         }else {
