@@ -140,10 +140,10 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
         }
     }
 
-    public void showWithCountDown(FragmentManager fragmentManager, String name, int ybNum, int countDownSeconds) {
+    public void showWithCountDown(FragmentManager fragmentManager, String tag, int ybNum, int countDownSeconds) {
         this.ybNum = ybNum;
         this.countDownSeconds = countDownSeconds;
-        super.show(fragmentManager, name);
+        super.show(fragmentManager, tag);
     }
 
     @Override
