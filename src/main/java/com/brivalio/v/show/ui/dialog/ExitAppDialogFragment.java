@@ -217,8 +217,8 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     }
 
     /**
-     * Clicks go through ClickAspect.aroundClick with this fragment, the view and the shared join
-     * point. The button logic itself is in handleClick.
+     * Clicks go through ClickAspect.aroundClick with this fragment, the view and a join point made
+     * from the shared static part. The button logic itself is in handleClick.
      */
     @Override
     public void onClick(View v) {
