@@ -227,7 +227,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
             title,
             content,
         ) {
-            pay2()
+            pay()
         }
         builder.asCustom(rulesDialog)
         rulesDialog.show()
@@ -236,7 +236,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
     /**
      * 按当前订阅项发起支付
      */
-    fun pay2() {
+    fun pay() {
         // Does nothing if guide info or the subscription item has not loaded yet.
         val guideBean = viewModel.guideInfo.value ?: return
         val item = guideBean.ding_yue_list ?: return
@@ -344,7 +344,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
                 selectedItem?.tan_two?.text ?: "",
             )
         } else {
-            pay2()
+            pay()
         }
     }
 
