@@ -17,12 +17,12 @@ import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 class PartWithdrawDialog(
-    mActivity: Activity,
+    activity: Activity,
     private val amount: String?,
     private val balance: String?,
     private val finishListener: () -> Unit,
 ) :
-    CenterPopupView(mActivity) {
+    CenterPopupView(activity) {
 
     private var binding: DialogPartWithdrawBinding? = null
 

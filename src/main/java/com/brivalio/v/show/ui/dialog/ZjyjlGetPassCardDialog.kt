@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.garrilix.common.bean.BottomADParam
 import com.brivalio.v.show.R
 
-class ZjyjlGetPassCardDialog(mActivity: Activity, toNextCallback: (ZjyjlGetPassCardDialog) -> Unit) : BaseCenterPopup(mActivity), View.OnClickListener {
+class ZjyjlGetPassCardDialog(activity: Activity, toNextCallback: (ZjyjlGetPassCardDialog) -> Unit) : BaseCenterPopup(activity), View.OnClickListener {
 
     /**
      * Assigned in onPopupCreated; reading any of these before then throws
