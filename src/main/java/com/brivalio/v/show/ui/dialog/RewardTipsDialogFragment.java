@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.garrilix.common.app.GarrilixApp;
 import com.brivalio.v.show.R;
 
 import java.lang.reflect.Field;
