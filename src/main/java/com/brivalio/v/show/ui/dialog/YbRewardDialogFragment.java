@@ -147,8 +147,8 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     }
 
     @Override
-    protected void closeDialog(boolean fromCloseButton) {
+    protected void closeDialog(boolean isClose) {
         cancelCountDown();
-        super.closeDialog(fromCloseButton);
+        super.closeDialog(isClose);
     }
 }
