@@ -249,7 +249,7 @@ class NewDramaUnlockDialog2(
                 // 计算剩余时间
                 val currentTime = System.currentTimeMillis()
                 // The task runs on the Timer's background thread, so the view is only touched
-                // inside MainThread.post below. A negative remainder is clamped so the label stops
+                // inside MainThreadHelper.post below. A negative remainder is clamped so the label stops
                 // at 00:00:00.
                 var remainingTime = nextDayTime!! - currentTime
                 if (remainingTime < 0) remainingTime = 0
