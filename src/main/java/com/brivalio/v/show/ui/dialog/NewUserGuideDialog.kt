@@ -355,8 +355,7 @@ class NewUserGuideDialog(context: Context, var fragment: Fragment) : FullScreenP
         nextDayTime = TimeUtil.getNextDayTime()
         timerTask = object : TimerTask() {
             override fun run() {
-                val currentTime = System.currentTimeMillis()
-                var remainingTime = nextDayTime!! - currentTime
+                var remainingTime = nextDayTime!! - System.currentTimeMillis()
 
                 // 保证剩余时间不为负数
                 if (remainingTime < 0) {
