@@ -64,8 +64,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
         // dialog.
         try {
             int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
-            View dividerView = dialog.findViewById(dividerId);
-            dividerView.setBackgroundColor(Color.TRANSPARENT);
+            dialog.findViewById(dividerId).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,7 +199,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     }
 
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -213,19 +212,18 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
 
         Factory factory = new Factory("ExitAppDialogFragment.java", ExitAppDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitAppDialogFragment", "android.view.View", "v", "", "void"), 129);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitAppDialogFragment", "android.view.View", "v", "", "void"), 129);
 
     }
 
     /**
-     * Clicks go through ClickAspect.aroundClick with this fragment, the view and the shared join
-     * point. The button logic itself is in handleClick.
+     * Clicks go through ClickAspect.aroundClick with this fragment, the view and a join point made
+     * from the shared static part. The button logic itself is in handleClick.
      */
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+        ClickAspect.aspectOf().aroundClick(new ExitAppDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

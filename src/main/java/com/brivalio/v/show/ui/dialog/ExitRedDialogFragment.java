@@ -21,6 +21,7 @@ import unnamed.ClickAspect;
 import unnamed.TrackHelper;
 import unnamed.AppConfigHolder;
 import unnamed.AppLogger;
+import unnamed.RemindUtils;
 import unnamed.SpHelper;
 
 /**
@@ -30,12 +31,11 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new ExitRedDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+        ClickAspect.aspectOf().aroundClick(new ExitRedDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -45,7 +45,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
 
         Factory factory = new Factory("ExitRedDialogFragment.java", ExitRedDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.ExitRedDialogFragment", "android.view.View", "v", "", "void"), 70);
 
     }
 
@@ -101,7 +101,7 @@ public class ExitRedDialogFragment extends BaseDialogFragment implements View.On
         // The "添加提醒" preference counts as false when unset. With it false and the rili switch on,
         // cancel reads "提醒我" and exitBtn is made visible. Otherwise exitBtn keeps its layout
         // visibility.
-        if(!SpHelper.getBoolean("添加提醒",false) && AppConfigHolder.config.isRili_switch()) {
+        if(!SpHelper.getBoolean(RemindUtils.KEY_REMIND,false) && AppConfigHolder.config.isRili_switch()) {
             cancelTv.setText("提醒我");
             exitBtn.setVisibility(View.VISIBLE);
         }else {

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.garrilix.common.app.GarrilixApp;
 import com.brivalio.v.show.R;
 
 import java.lang.reflect.Field;
@@ -168,7 +167,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     }
 
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -178,7 +177,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
         Factory factory = new Factory("RewardTipsDialogFragment.java", RewardTipsDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment", "android.view.View", "v", "", "void"), 202);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.RewardTipsDialogFragment", "android.view.View", "v", "", "void"), 202);
 
     }
 
@@ -188,9 +187,8 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new RewardTipsDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+        ClickAspect.aspectOf().aroundClick(new RewardTipsDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -48,8 +47,6 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
         cancelButton = view.findViewById(R.id.qd_cancel_btn);
         noRemindButton = view.findViewById(R.id.no_remind_btn);
 
-        RelativeLayout qdTipsLay = view.findViewById(R.id.qd_tips_lay);
-
         closeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         noRemindButton.setOnClickListener(this);
@@ -83,7 +80,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
     }
 
 
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -93,7 +90,7 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
 
         Factory factory = new Factory("SignRemindDialogFragment.java", SignRemindDialogFragment.class);
 
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.SignRemindDialogFragment", "android.view.View", "v", "", "void"), 100);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.dialog.SignRemindDialogFragment", "android.view.View", "v", "", "void"), 100);
 
     }
 
@@ -120,9 +117,8 @@ public class SignRemindDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new SignRemindDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+        ClickAspect.aspectOf().aroundClick(new SignRemindDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

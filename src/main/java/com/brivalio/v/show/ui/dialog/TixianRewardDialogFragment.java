@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,10 +83,9 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
         // The closure reads this fragment, the view and the join point back by array position, so
         // this order must match its run method.
-        ClickAspect.aspectOf().aroundClick(new TixianRewardDialogFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new TixianRewardDialogFragmentClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -109,8 +107,6 @@ public class TixianRewardDialogFragment extends BaseAdDialogFragment implements 
         allTakeImage = v.findViewById(R.id.allTakeIv);
         ybDesText = v.findViewById(R.id.ybDesTv);
         ybNumText = v.findViewById(R.id.ybNumTv);
-
-        FrameLayout contentLay = v.findViewById(R.id.contentLay);
 
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);

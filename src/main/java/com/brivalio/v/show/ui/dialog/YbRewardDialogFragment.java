@@ -78,8 +78,7 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
     public void onClick(View v) {
         // The click is routed through the aspect, which then calls handleClick
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new YbRewardClickClosure(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new YbRewardClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -141,15 +140,15 @@ public class YbRewardDialogFragment extends BaseAdDialogFragment implements View
         }
     }
 
-    public void showWithCountDown(FragmentManager fragmentManager, String name, int ybNum, int countDownSeconds) {
+    public void showWithCountDown(FragmentManager fragmentManager, String tag, int ybNum, int countDownSeconds) {
         this.ybNum = ybNum;
         this.countDownSeconds = countDownSeconds;
-        super.show(fragmentManager, name);
+        super.show(fragmentManager, tag);
     }
 
     @Override
-    protected void closeDialog(boolean fromCloseButton) {
+    protected void closeDialog(boolean isClose) {
         cancelCountDown();
-        super.closeDialog(fromCloseButton);
+        super.closeDialog(isClose);
     }
 }
