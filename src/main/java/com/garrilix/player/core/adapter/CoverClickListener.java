@@ -48,7 +48,7 @@ class CoverClickListener implements View.OnClickListener {
 
     static {
         // This runs at class load, so pointcut is set before any onClick passes it to
-        // makeJoinPoint.
+        // Factory.makeJP.
         initJoinPoints();
     }
 }

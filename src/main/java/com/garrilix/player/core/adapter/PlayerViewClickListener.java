@@ -49,7 +49,7 @@ class PlayerViewClickListener implements View.OnClickListener {
 
     static {
         // This runs at class load, so pointcut is set before any onClick passes it to
-        // makeJoinPoint.
+        // Factory.makeJP.
         initJoinPoints();
     }
 }
