@@ -26,9 +26,8 @@ class ZhuijuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The join point travels with the closure so the tracer can see which click it wraps.
         JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
-        ClickAspect tracer = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        tracer.aroundClick(new ZhuijuClickClosure(state).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new ZhuijuClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(ZhuijuClickListener click, View view, JoinPoint joinPoint) {
