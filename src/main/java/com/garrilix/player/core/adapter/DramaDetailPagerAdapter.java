@@ -62,17 +62,15 @@ public class DramaDetailPagerAdapter extends RecyclerView.Adapter<DramaDetailPag
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final FrameLayout container;
         public final IControlComponent coverView;
-        public final IControlComponent infoView;
-        public final IControlComponent actionView;
-        final TikTokView tikTokView;
+        public final IControlComponent errorView;
+        public final TikTokView tikTokView;
 
         ViewHolder(View itemView) {
             super(itemView);
             container = (FrameLayout) itemView;
             coverView = itemView.findViewById(R.id.prepare_View);
             tikTokView = itemView.findViewById(R.id.tiktok_View);
-            infoView = tikTokView;
-            actionView = itemView.findViewById(R.id.error_View);
+            errorView = itemView.findViewById(R.id.error_View);
             itemView.setTag(this);
         }
     }

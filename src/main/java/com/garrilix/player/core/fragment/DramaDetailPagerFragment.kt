@@ -253,9 +253,9 @@ class DramaDetailPagerFragment : BaseVmVbFragment<DramaDetailPagerViewModel, Fra
             Log.d("DramaDetailPagerFragment", "startPlay() called with: position = $position")
             videoView.setUrl(data.originalVideoUrl)
             controller.addControlComponent(holder.coverView, true)
-            controller.addControlComponent(holder.infoView, true)
-            controller.addControlComponent(holder.actionView, true)
-            // Index 0 puts the video below the cover, info and action views in the same container.
+            controller.addControlComponent(holder.tikTokView, true)
+            controller.addControlComponent(holder.errorView, true)
+            // Index 0 puts the video below the cover, episode and error views in the same container.
             holder.container.addView(videoView, 0)
             videoView.start()
             playingPosition = position
