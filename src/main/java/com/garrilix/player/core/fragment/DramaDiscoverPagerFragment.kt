@@ -202,9 +202,8 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 // its old parent first, because addView throws if the view still has a parent.
                 videoView?.release()
                 PlayerUtils.removeViewFormParent(videoView)
-                val bean: DramaFindBean = mVideoList[position]
                 // 设置该视频地址
-                val url = bean.originalVideoUrl
+                val url = mVideoList[position].originalVideoUrl
                 playTracker!!.trackUrl(url)
                 Log.d(logTag, "startPlay: position: $position  url: $url")
                 videoView?.setUrl(url)
