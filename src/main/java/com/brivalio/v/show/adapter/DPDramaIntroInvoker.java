@@ -18,7 +18,7 @@ public class DPDramaIntroInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // state holds the listener, the clicked status and the join point of the woven call
-        NewDPDramaIntroAdapter$1.onStatusClickAroundBody((NewDPDramaIntroAdapter$1) this.state[0], (StatusType) this.state[1], (JoinPoint) this.state[2]);
+        IntroExpandClickListener.onStatusClickAroundBody((IntroExpandClickListener) this.state[0], (StatusType) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

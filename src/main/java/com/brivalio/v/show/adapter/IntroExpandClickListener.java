@@ -13,19 +13,19 @@ import unnamed.ClickAspect;
  * The expand/collapse listener of an intro row. onClick hands a closure to the click aspect; the
  * body, reached through DPDramaIntroInvoker, keeps the item's new status in the adapter.
  */
-class NewDPDramaIntroAdapter$1 implements ExpandableTextView.OnExpandOrContractClickListener {
+class IntroExpandClickListener implements ExpandableTextView.OnExpandOrContractClickListener {
     private static final JoinPoint.StaticPart pointcut;
     final NewDPDramaIntroAdapter adapter;
     final DramaFindBean item;
 
     static {
-        Factory factory = new Factory("NewDPDramaIntroAdapter.java", NewDPDramaIntroAdapter$1.class);
+        Factory factory = new Factory("NewDPDramaIntroAdapter.java", IntroExpandClickListener.class);
         pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "com.brivalio.v.show.adapter.NewDPDramaIntroAdapter$1",
+                "com.brivalio.v.show.adapter.IntroExpandClickListener",
                 "com.ctetin.expandabletextviewlibrary.app.StatusType", "type", "", "void"), 1);
     }
 
-    NewDPDramaIntroAdapter$1(NewDPDramaIntroAdapter adapter, DramaFindBean item) {
+    IntroExpandClickListener(NewDPDramaIntroAdapter adapter, DramaFindBean item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -37,7 +37,7 @@ class NewDPDramaIntroAdapter$1 implements ExpandableTextView.OnExpandOrContractC
         ClickAspect.aspectOf().aroundClick(new DPDramaIntroInvoker(state).linkClosureAndJoinPoint(69648));
     }
 
-    static void onStatusClickAroundBody(NewDPDramaIntroAdapter$1 listener, StatusType status, JoinPoint joinPoint) {
+    static void onStatusClickAroundBody(IntroExpandClickListener listener, StatusType status, JoinPoint joinPoint) {
         listener.adapter.statuses.put(listener.item, status);
     }
 }

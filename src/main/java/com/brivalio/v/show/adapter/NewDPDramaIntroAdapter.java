@@ -14,7 +14,7 @@ import unnamed.ImageLoader;
 
 /**
  * Dramas with their introductions: cover, title and the introduction, which opens and closes on a
- * tap. Each item's status is kept here (by its listener, NewDPDramaIntroAdapter$1), so a recycled
+ * tap. Each item's status is kept here (by its listener, IntroExpandClickListener), so a recycled
  * row shows it as the user left it.
  */
 public class NewDPDramaIntroAdapter extends BaseQuickAdapter<DramaFindBean, BaseViewHolder> {
@@ -31,6 +31,6 @@ public class NewDPDramaIntroAdapter extends BaseQuickAdapter<DramaFindBean, Base
         ExpandableTextView intro = holder.getView(R.id.tv_intro);
         intro.setContent(item.getIntroduce());
         intro.setCurrStatus(statuses.getOrDefault(item, StatusType.STATUS_CONTRACT));
-        intro.setExpandOrContractClickListener(new NewDPDramaIntroAdapter$1(this, item));
+        intro.setExpandOrContractClickListener(new IntroExpandClickListener(this, item));
     }
 }

@@ -11,10 +11,10 @@ import unnamed.ClickAspect;
  * Click handler of the back button. onClick hands a closure to the aspect; the page goes back (or closes) in
  * goBackOnClick, reached through WebView7ClickClosure.
  */
-class WebViewActivityNew$7 implements View.OnClickListener {
+class WebBackClickListener implements View.OnClickListener {
     final WebViewActivityNew activity;
 
-    WebViewActivityNew$7(WebViewActivityNew activity) {
+    WebBackClickListener(WebViewActivityNew activity) {
         this.activity = activity;
     }
 
@@ -25,14 +25,14 @@ class WebViewActivityNew$7 implements View.OnClickListener {
         ClickAspect.aspectOf().aroundClick(new WebView7ClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void goBackOnClick(WebViewActivityNew$7 click, View view, JoinPoint joinPoint) {
+    static final void goBackOnClick(WebBackClickListener click, View view, JoinPoint joinPoint) {
         click.activity.goBack();
     }
 
     private static JoinPoint.StaticPart pointcut = null;
 
     static {
-        Factory factory = new Factory("WebViewActivityNew.java", WebViewActivityNew$7.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.activity.WebViewActivityNew$7", "android.view.View", "v", "", "void"), 1);
+        Factory factory = new Factory("WebViewActivityNew.java", WebBackClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.activity.WebBackClickListener", "android.view.View", "v", "", "void"), 1);
     }
 }

@@ -11,10 +11,10 @@ import unnamed.ClickAspect;
  * Click handler of the close button. onClick hands a closure to the aspect; the page is closed in
  * finishOnClick, reached through WebView4ClickClosure.
  */
-class WebViewActivityNew$4 implements View.OnClickListener {
+class WebCloseClickListener implements View.OnClickListener {
     final WebViewActivityNew activity;
 
-    WebViewActivityNew$4(WebViewActivityNew activity) {
+    WebCloseClickListener(WebViewActivityNew activity) {
         this.activity = activity;
     }
 
@@ -25,14 +25,14 @@ class WebViewActivityNew$4 implements View.OnClickListener {
         ClickAspect.aspectOf().aroundClick(new WebView4ClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void finishOnClick(WebViewActivityNew$4 click, View view, JoinPoint joinPoint) {
+    static final void finishOnClick(WebCloseClickListener click, View view, JoinPoint joinPoint) {
         click.activity.finish();
     }
 
     private static JoinPoint.StaticPart pointcut = null;
 
     static {
-        Factory factory = new Factory("WebViewActivityNew.java", WebViewActivityNew$4.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.activity.WebViewActivityNew$4", "android.view.View", "v", "", "void"), 1);
+        Factory factory = new Factory("WebViewActivityNew.java", WebCloseClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.activity.WebCloseClickListener", "android.view.View", "v", "", "void"), 1);
     }
 }

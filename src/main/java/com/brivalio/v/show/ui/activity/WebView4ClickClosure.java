@@ -17,7 +17,7 @@ public class WebView4ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] target) {
-        WebViewActivityNew$4.finishOnClick((WebViewActivityNew$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        WebCloseClickListener.finishOnClick((WebCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

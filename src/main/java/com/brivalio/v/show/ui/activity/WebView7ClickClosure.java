@@ -17,7 +17,7 @@ public class WebView7ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] target) {
-        WebViewActivityNew$7.goBackOnClick((WebViewActivityNew$7) state[0], (View) state[1], (JoinPoint) state[2]);
+        WebBackClickListener.goBackOnClick((WebBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -67,8 +67,8 @@ public class WebViewActivityNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_new);
         ((TextView) findViewById(R.id.web_title)).setText(getIntent().getStringExtra(KEY_TITLE));
-        findViewById(R.id.web_close).setOnClickListener(new WebViewActivityNew$4(this));
-        findViewById(R.id.web_back).setOnClickListener(new WebViewActivityNew$7(this));
+        findViewById(R.id.web_close).setOnClickListener(new WebCloseClickListener(this));
+        findViewById(R.id.web_back).setOnClickListener(new WebBackClickListener(this));
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
